@@ -651,12 +651,10 @@ public class QishouHomeActivity extends AppCompatActivity implements QishouConst
             // Every id listed in the annotation assigns the intent field before the shared
             // startActivity below.
             case R.id.ll_all_order://全部订单
-                intent = new Intent(this, MlBaseWebViewActivity.class);
-                intent.putExtra("url", "https://app.rider.example/rider/index/task");
+                intent = new Intent(this, AllTakActivity.class);
                 break;
             case R.id.ll_coming_order:
-                intent = new Intent(this, MlBaseWebViewActivity.class);
-                intent.putExtra("url", "https://app.rider.example/rider/index/working");
+                intent = new Intent(this, TaskStatusActivity.class);
                 break;
             case R.id.ll_qiang_order:
                 intent = new Intent(this, MlBaseWebViewActivity.class);

@@ -273,9 +273,9 @@ public class QishouNaviActivity extends AppCompatActivity implements AMap.InfoWi
             Log.d(TAG, "updateQishouPosition: markerTest= " + markerTest.toString());
             latLngBounds.including(new LatLng(Double.parseDouble(locationBean.getLat()), Double.parseDouble(locationBean.getLng())));
             Log.d(TAG, "updateQishouPosition: latLngBounds= " + latLngBounds.toString());
-            // The camera fits from, to and the current position with 450 px padding. Unlike
-            // initView, this includes the from point for types 4 and 5 too.
-            LatLngBounds latLngBounds = new LatLngBounds.Builder().include(fromLatLng).include(toLatLng)
+            // The camera fits from, to and the current position with 450 px padding. Types 4 and
+            // 5 have no from point, so only to and the current position count.
+            LatLngBounds latLngBounds = new LatLngBounds.Builder().include(fromLatLng != null ? fromLatLng : toLatLng).include(toLatLng)
                     .include(new LatLng(Double.parseDouble(locationBean.getLat()), Double.parseDouble(locationBean.getLng())))
                     .build();
             aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 450));

@@ -222,7 +222,7 @@ public class TaskDetailActiviy extends AppCompatActivity implements NetworkCallB
                 setTextNullGone("", tv_order_from_address);
                 setTextNullGone("", tv_order_from_mobile);
                 tv_order_to_address.setText(taskDetailBean.getToAddress());
-                tv_order_from_mobile.setText(taskDetailBean.getToAddressMobile());
+                tv_order_to_mobile.setText(taskDetailBean.getToAddressMobile());
                 if (type == 4) {
                     tvToAddressDesc.setText("排队地址:");
                     tvToMobileDesc.setText("排队电话:");

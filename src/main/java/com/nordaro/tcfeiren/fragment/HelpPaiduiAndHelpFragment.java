@@ -399,10 +399,10 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
         taskOrderBean.setToAddressMobile(etQueueNumber.getText().toString());
         taskOrderBean.setToAddress(tvQueueAddress.getText().toString());
         taskOrderBean.setToAddressDetail(etDetailLouPaiSend.getText().toString());
-        taskOrderBean.setToLng(addressPai.getLongitude() + "");
-        taskOrderBean.setToLat(addressPai.getLatitude() + "");
-        taskOrderBean.setProviceId(addressPai.getProviceId());
-        taskOrderBean.setAreaId(addressPai.getArea());
+        taskOrderBean.setToLng(paiAddress.getLongitude() + "");
+        taskOrderBean.setToLat(paiAddress.getLatitude() + "");
+        taskOrderBean.setProviceId(paiAddress.getProviceId());
+        taskOrderBean.setAreaId(paiAddress.getArea());
         taskOrderBean.setOrderTotalMoney(tvTotalMoney.getText().toString());
         // Immediate orders are sent with time "0". Otherwise the value from getDetailTime is sent.
         if (selectTime.contains("立即")) {

@@ -41,7 +41,7 @@ public class RetrofitUtils {
                 .build();
         retrofit=new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("https://app.example")
+                .baseUrl(System.getProperty("tcfeiren.api.url", "https://app.example"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())//增加返回对象类型 设配工厂 这里是 rxjava (如果不增加，返回的就是Call对象，如果增加了就是Call<T> 即返回的是 Observable)
                 .addConverterFactory(CustomGsonConverterFactory.create())    //增加 结果的转换器 属性转换器
                 .build();

@@ -480,7 +480,7 @@ public class UploadQsLocationAndObserverOrderService extends Service {
             manager1.createNotificationChannel(channel);
             notification = new NotificationCompat
                     .Builder(BaseApplication.getBaseApplicationContext())
-                    .setChannelId("3")
+                    .setChannelId("2")
                     .setContentIntent(pi)
                     .setContentTitle("您有一个新订单，请及时处理")
                     .setContentText(data)

@@ -294,7 +294,9 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
             public void onSucess(UserResultEntry<UpdateBean> entry) {
                 final UpdateBean updateBean = entry.getData();
                 Log.d("RequestObserver", "onSucess: entry= " + updateBean.toString());
-                Double.valueOf(Tools.getLocalVersion(MainActivity.this));
+                if (Double.valueOf(Tools.getLocalVersion(MainActivity.this)) < Double.valueOf(updateBean.getCode() + "")) {
+                    ShowUpdateDialog(updateBean);
+                }
 
             }
 

@@ -339,7 +339,10 @@ public class UserWaitForOrderActivity extends AppCompatActivity implements Media
         orderStatus = getIntent().getStringExtra("status");
         orderType = getIntent().getStringExtra("type");
         fromMethod = getIntent().getStringExtra("from");
+        taskOrderBean = (TaskOrderBean) getIntent().getSerializableExtra(ORDERINFO);
+        waitTime = getIntent().getLongExtra(NOWCUTOWDOWN, 0L);
         if (orderStatus.equals("0")) {
+            updateOrderInfo(taskOrderBean);
             basePresenter.getOrderDetail(orderId);
 
         } else if (orderStatus.equals("1")) {
