@@ -156,11 +156,11 @@ public class NaviSelectDialogFragment extends BottomSheetDialogFragment implemen
                 break;
             case R.id.tv_select_default_navi:
                 QishouNaviSelectBean selectBean = new QishouNaviSelectBean();
-                // Types 1 to 3 also pass the start point and type to QishouNaviActivity; other
-                // types pass only the destination. All coordinate strings must parse as doubles.
+                // Types 1 to 3 also pass the start point to QishouNaviActivity; other types pass
+                // only the destination. All coordinate strings must parse as doubles.
+                selectBean.setType(type);
                 if (type == 1 || type == 2 || type == 3) {
                    selectBean.setFromLatLng(new LatLng(Double.parseDouble(taskStatusBean.getFromLat()), Double.parseDouble(taskStatusBean.getFromLng())));
-                   selectBean.setType(type);
                   selectBean.setToLatling(new LatLng(Double.parseDouble(taskStatusBean.getToLat()),Double.parseDouble(taskStatusBean.getToLng())));
                 }else {
                     selectBean.setToLatling(new LatLng(Double.parseDouble(taskStatusBean.getToLat()),Double.parseDouble(taskStatusBean.getToLng())));

@@ -28,7 +28,7 @@ public class AddAddressModel {
      */
     public void addCollection(final AddressBean addressBean, final NetworkCallBack<String> networkCallBack){
         RetrofitUtils.getInstance().apiService.addAreaCollection(addressBean.getAddress(),addressBean.getDetailAddress()
-        ,addressBean.getLatitude(),addressBean.getLongitude(),addressBean.getProviceId(),addressBean.getArea())
+        ,addressBean.getLongitude(),addressBean.getLatitude(),addressBean.getProviceId(),addressBean.getArea())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(new RequestObserver() {
             @Override
