@@ -7,6 +7,10 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+
 /** What the tests and AppRunner share: the backend stand-in on loopback, and a screen's visible text. */
 public final class TestApp {
     private static BackendServer backend;
@@ -14,8 +18,13 @@ public final class TestApp {
     private TestApp() {
     }
 
-    /** Starts the backend stand-in once and points the app and the location stand-in at it. */
+    /**
+     * Starts the backend stand-in once and points the app and the location stand-in at it. Each test
+     * calls it first, so ButterKnife's static click guard, left off by an earlier test's last click, is
+     * switched back on here too.
+     */
     public static synchronized BackendServer backend() throws Exception {
+        clickGuardOn();
         if (backend == null) {
             backend = BackendServer.start(Integer.getInteger("backend.port", 0));
             System.setProperty("tcfeiren.api.url", "http://127.0.0.1:" + backend.port() + "/");
@@ -25,6 +34,16 @@ public final class TestApp {
             System.setProperty("stub.location.lng", "117.2272");
         }
         return backend;
+    }
+
+    public static void clickGuardOn() {
+        try {
+            Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            guard.setAccessible(true);
+            guard.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The text of every shown TextView (buttons included), one a line. */

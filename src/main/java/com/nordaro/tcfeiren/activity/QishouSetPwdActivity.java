@@ -111,7 +111,6 @@ public class QishouSetPwdActivity extends AppCompatActivity implements QishouCon
             //进入到跑腿系统
             ActivityUtils.startAvtivity(this, QishouHomeActivity.class);
             finish();
-            ActivityUtils.startAvtivity(this, QishouHomeActivity.class);
         }
     }
 

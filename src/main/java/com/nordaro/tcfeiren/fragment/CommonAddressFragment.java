@@ -134,7 +134,7 @@ public class CommonAddressFragment extends Fragment {
                                     // A selected star means the address is already starred, so 0
                                     // is sent to unstar; otherwise 1 is sent to star.
                                     int changeType=imageView.isSelected()?0:1;
-                                    addCommonAddressCollection(position, changeType,v);
+                                    addCommonAddressCollection(position, changeType,imageView);
                                 }
                             }).setSelected(R.id.iv_star, addressBeanArrayList.get(position)
                             .getIsStar())
@@ -173,8 +173,7 @@ public class CommonAddressFragment extends Fragment {
             @Override
             public void onSucess(String msg) {
                 ToastUtils.showShortToast(msg);
-                // view is the fl_collection container, not iv_star; status 1 selects it and 0
-                // clears it.
+                // view is iv_star; status 1 selects it and 0 clears it.
                 view.setSelected(status!=0);//选中 点亮，否则灭掉
             }
 

@@ -485,7 +485,7 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
             request.timeStamp = payEntry.getTimeStamp() + "";
             request.packageValue = payEntry.getPackageX();
             request.sign = payEntry.getSign();
-            api.sendReq(request);
+            if (!api.sendReq(request)) ToastUtils.showShortToast("微信支付未完成，订单未支付");
         }
     }
 

@@ -109,6 +109,7 @@ public class TaskDetailFragment extends Fragment implements NetworkCallBack<Task
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        LocationsUtils.getInstance().deleteObserver(this);
         // All bound view fields are null from here on.
         unbinder.unbind();
     }

@@ -1245,13 +1245,14 @@ public class UserWaitForOrderActivity extends AppCompatActivity implements Media
                 e.printStackTrace();
             }
             if (!TextUtils.isEmpty(orderId)) {
-                // The rider info is fetched only while the countdown is running. The first event
-                // disposes it, so later events do nothing. Events that come when no countdown was
+                // The rider info is fetched and the sound played only while the countdown is running.
+                // The first event disposes it, so later events do nothing. Events that come when no countdown was
                 // started (status not "0") also do nothing.
                 if (mDisponse != null && !mDisponse.isDisposed()) {
                     mDisponse.dispose();
                     Log.d(TAG, "onMessageEvent: orderId= " + orderId);
                     basePresenter.getOderingSucessInfo(orderId);
+                    playMusic();
                 }
 
             }
@@ -1365,7 +1366,7 @@ public class UserWaitForOrderActivity extends AppCompatActivity implements Media
                 .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                        Log.d(TAG, "onException: e= " + e.getMessage());
+                        Log.d(TAG, "onException: e= " + e);
                         return false;
                     }
 
