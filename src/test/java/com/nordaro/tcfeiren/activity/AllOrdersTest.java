@@ -1,5 +1,8 @@
 package com.nordaro.tcfeiren.activity;
 
+import static com.nordaro.tcfeiren.TestApp.call;
+import static com.nordaro.tcfeiren.TestApp.await;
+import static com.nordaro.tcfeiren.TestApp.text;
 import static com.nordaro.tcfeiren.activity.NewOrderTest.*;
 import static org.junit.Assert.assertEquals;
 

@@ -1,9 +1,10 @@
 package com.nordaro.tcfeiren.activity;
 
+import static com.nordaro.tcfeiren.TestApp.call;
+import static com.nordaro.tcfeiren.TestApp.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,9 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.iflytek.cloud.SpeechSynthesizer;
@@ -35,7 +34,6 @@ import backend.BackendServer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -74,12 +72,6 @@ public class NewOrderTest {
         try (Response response = http.newCall(r.build()).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
         }
-    }
-
-    static JsonElement call(String path, String token, String... kv) throws Exception {
-        JsonObject body = post(path, token, kv);
-        assertEquals(body.toString(), "200", body.get("code").getAsString());
-        return body.get("data");
     }
 
     /** A registered rider at work; inApp stores its token as the app's (QishouSpType.token). */
@@ -147,16 +139,6 @@ public class NewOrderTest {
     }
 
     /** Runs the main looper until the condition holds (answers come from io threads). */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("condition not reached");
-            Thread.sleep(20);
-        }
-    }
-
     /** A tap as the rider makes it: only on an enabled view; ButterKnife's guard resets on the looper. */
     static void click(View v) {
         assertTrue("not enabled", v.isEnabled());
@@ -186,10 +168,6 @@ public class NewOrderTest {
         Thread.sleep(300);
         idle();
         assertNull(shadowOf(app()).getNextStartedActivity());
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static String toast() {

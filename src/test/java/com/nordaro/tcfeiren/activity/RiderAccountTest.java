@@ -1,10 +1,14 @@
 package com.nordaro.tcfeiren.activity;
 
+import static com.nordaro.tcfeiren.TestApp.call;
+import static com.nordaro.tcfeiren.TestApp.await;
+import static com.nordaro.tcfeiren.TestApp.text;
+import static com.nordaro.tcfeiren.TestApp.nextStarted;
+import static com.nordaro.tcfeiren.TestApp.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,9 +16,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.nordaro.tcfeiren.R;
 import com.nordaro.tcfeiren.TestApp;
 import com.nordaro.tcfeiren.Utils.SharePreferenceUtils;
@@ -25,12 +26,6 @@ import backend.BackendServer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RiderAccountTest {
     static final List<ActivityController<?>> started = new ArrayList<>();
-    private static final OkHttpClient http = new OkHttpClient();
 
     // ---- shared by the rider tests
 
@@ -61,32 +55,8 @@ public class RiderAccountTest {
         started.clear();
     }
 
-    /** Runs the main looper until the condition holds (network answers come from io threads). */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("condition not reached");
-            Thread.sleep(20);
-        }
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     static void awaitToast(String text) throws InterruptedException {
@@ -94,18 +64,6 @@ public class RiderAccountTest {
     }
 
     /** A plain request to the backend stand-in (setting up accounts); answers its data. */
-    static JsonElement call(String path, String token, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        Request.Builder r = new Request.Builder().url(System.getProperty("tcfeiren.api.url") + path).post(form.build());
-        if (token != null) r.header("TOKEN", token);
-        try (Response response = http.newCall(r.build()).execute()) {
-            JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(body.toString(), "200", body.get("code").getAsString());
-            return body.get("data");
-        }
-    }
-
     /** A registered rider (password pw1234); answers its token. */
     static String rider(BackendServer backend, String mobile) throws Exception {
         call("rider/user/sendMsg", null, "mobile", mobile, "type", "register");

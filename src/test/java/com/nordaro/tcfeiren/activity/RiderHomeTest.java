@@ -1,13 +1,13 @@
 package com.nordaro.tcfeiren.activity;
 
-import static com.nordaro.tcfeiren.activity.RiderAccountTest.await;
+import static com.nordaro.tcfeiren.TestApp.await;
 import static com.nordaro.tcfeiren.activity.RiderAccountTest.awaitToast;
-import static com.nordaro.tcfeiren.activity.RiderAccountTest.call;
-import static com.nordaro.tcfeiren.activity.RiderAccountTest.click;
-import static com.nordaro.tcfeiren.activity.RiderAccountTest.nextStarted;
+import static com.nordaro.tcfeiren.TestApp.call;
+import static com.nordaro.tcfeiren.TestApp.click;
+import static com.nordaro.tcfeiren.TestApp.nextStarted;
 import static com.nordaro.tcfeiren.activity.RiderAccountTest.rider;
 import static com.nordaro.tcfeiren.activity.RiderAccountTest.start;
-import static com.nordaro.tcfeiren.activity.RiderAccountTest.text;
+import static com.nordaro.tcfeiren.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -1,10 +1,10 @@
 package com.nordaro.tcfeiren.ui;
 
-import static com.nordaro.tcfeiren.ui.OrderFlow.await;
-import static com.nordaro.tcfeiren.ui.OrderFlow.call;
+import static com.nordaro.tcfeiren.TestApp.await;
+import static com.nordaro.tcfeiren.TestApp.call;
 import static com.nordaro.tcfeiren.ui.OrderFlow.customer;
 import static com.nordaro.tcfeiren.ui.OrderFlow.start;
-import static com.nordaro.tcfeiren.ui.OrderFlow.text;
+import static com.nordaro.tcfeiren.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -69,7 +69,7 @@ public class AddressPickTest {
     @Test
     public void aTappedNearbyPlaceGoesBackToTheOrderForm() throws Exception {
         HelpDoActivity form = start(HelpDoActivity.class, new Intent().putExtra("type", 1));
-        OrderFlow.click(form, R.id.tv_buy_address);
+        TestApp.click(form, R.id.tv_buy_address);
         ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(AddAddressActivity.class.getName(), request.intent.getComponent().getClassName());
 

@@ -1,10 +1,14 @@
 package com.nordaro.tcfeiren.ui;
 
+import static com.nordaro.tcfeiren.TestApp.call;
+import static com.nordaro.tcfeiren.TestApp.await;
+import static com.nordaro.tcfeiren.TestApp.text;
+import static com.nordaro.tcfeiren.TestApp.nextStarted;
+import static com.nordaro.tcfeiren.TestApp.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,9 +27,6 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.nordaro.tcfeiren.R;
 import com.nordaro.tcfeiren.TestApp;
 import com.nordaro.tcfeiren.Utils.SharePreferenceUtils;
@@ -37,22 +38,15 @@ import backend.BackendServer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,7 +54,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     static final List<ActivityController<?>> started = new ArrayList<>();
-    private static final OkHttpClient http = new OkHttpClient();
 
     // ---- shared by the customer-side tests
 
@@ -80,47 +73,11 @@ public class HomeTest {
         started.clear();
     }
 
-    /** Runs the main looper until the condition holds (network answers come from io threads). */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("condition not reached");
-            Thread.sleep(20);
-        }
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     /** A plain request to the backend stand-in (setting up accounts and orders); answers its data. */
-    static JsonElement call(String path, String token, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        Request.Builder r = new Request.Builder().url(System.getProperty("tcfeiren.api.url") + path).post(form.build());
-        if (token != null) r.header("TOKEN", token);
-        try (Response response = http.newCall(r.build()).execute()) {
-            JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(body.toString(), "200", body.get("code").getAsString());
-            return body.get("data");
-        }
-    }
-
     /** A customer account logged in by SMS code; answers its token. */
     static String customer(BackendServer backend, String mobile) throws Exception {
         call("api/user/sendMsg", null, "mobile", mobile, "type", "msgLogin");

@@ -1,12 +1,12 @@
 package com.nordaro.tcfeiren.ui;
 
-import static com.nordaro.tcfeiren.ui.HomeTest.await;
-import static com.nordaro.tcfeiren.ui.HomeTest.call;
-import static com.nordaro.tcfeiren.ui.HomeTest.click;
+import static com.nordaro.tcfeiren.TestApp.await;
+import static com.nordaro.tcfeiren.TestApp.call;
+import static com.nordaro.tcfeiren.TestApp.click;
 import static com.nordaro.tcfeiren.ui.HomeTest.home;
-import static com.nordaro.tcfeiren.ui.HomeTest.nextStarted;
+import static com.nordaro.tcfeiren.TestApp.nextStarted;
 import static com.nordaro.tcfeiren.ui.HomeTest.start;
-import static com.nordaro.tcfeiren.ui.HomeTest.text;
+import static com.nordaro.tcfeiren.TestApp.text;
 import static com.nordaro.tcfeiren.ui.HomeTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,7 +1,8 @@
 package com.nordaro.tcfeiren.ui;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
+import static com.nordaro.tcfeiren.TestApp.call;
+import static com.nordaro.tcfeiren.TestApp.text;
+import static com.nordaro.tcfeiren.TestApp.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,9 +13,7 @@ import android.content.DialogInterface;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.nordaro.tcfeiren.TestApp;
 import com.nordaro.tcfeiren.Utils.SharePreferenceUtils;
 import com.nordaro.tcfeiren.bean.AddressBean;
@@ -23,15 +22,8 @@ import backend.BackendServer;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** What the customer-order tests (J11-J18) share: screens, waiting for answers, backend calls. */
 public final class OrderFlow {
     static final List<ActivityController<?>> started = new ArrayList<>();
-    private static final OkHttpClient http = new OkHttpClient();
 
     private OrderFlow() {
     }
@@ -61,32 +52,9 @@ public final class OrderFlow {
     }
 
     /** Loops the main looper until the condition holds; answers come from io threads. */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("condition not reached");
-            Thread.sleep(20);
-        }
-    }
-
-    public static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     public static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    public static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** A place as the address picker returns it. */
@@ -119,18 +87,6 @@ public final class OrderFlow {
     }
 
     /** A plain request to the backend stand-in; answers its data. */
-    public static JsonElement call(String path, String token, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        Request.Builder r = new Request.Builder().url(System.getProperty("tcfeiren.api.url") + path).post(form.build());
-        if (token != null) r.header("TOKEN", token);
-        try (Response response = http.newCall(r.build()).execute()) {
-            JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(body.toString(), "200", body.get("code").getAsString());
-            return body.get("data");
-        }
-    }
-
     /** Logs a customer in by SMS code, as LoginActivity does; answers the token. */
     public static String customer(BackendServer backend, String mobile) throws Exception {
         call("api/user/sendMsg", null, "mobile", mobile, "type", "msgLogin");

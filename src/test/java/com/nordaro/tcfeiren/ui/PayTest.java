@@ -1,14 +1,14 @@
 package com.nordaro.tcfeiren.ui;
 
-import static com.nordaro.tcfeiren.ui.OrderFlow.await;
-import static com.nordaro.tcfeiren.ui.OrderFlow.call;
-import static com.nordaro.tcfeiren.ui.OrderFlow.click;
+import static com.nordaro.tcfeiren.TestApp.await;
+import static com.nordaro.tcfeiren.TestApp.call;
+import static com.nordaro.tcfeiren.TestApp.click;
 import static com.nordaro.tcfeiren.ui.OrderFlow.customer;
-import static com.nordaro.tcfeiren.ui.OrderFlow.nextStarted;
+import static com.nordaro.tcfeiren.TestApp.nextStarted;
 import static com.nordaro.tcfeiren.ui.OrderFlow.pay;
 import static com.nordaro.tcfeiren.ui.OrderFlow.pick;
 import static com.nordaro.tcfeiren.ui.OrderFlow.start;
-import static com.nordaro.tcfeiren.ui.OrderFlow.text;
+import static com.nordaro.tcfeiren.TestApp.text;
 import static com.nordaro.tcfeiren.ui.OrderFlow.type;
 import static com.nordaro.tcfeiren.ui.OrderFormTest.SOUTH;
 import static com.nordaro.tcfeiren.ui.OrderFormTest.awaitToast;

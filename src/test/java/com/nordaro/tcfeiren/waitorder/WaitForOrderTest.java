@@ -1,13 +1,13 @@
 package com.nordaro.tcfeiren.waitorder;
 
-import static com.nordaro.tcfeiren.ui.OrderFlow.await;
-import static com.nordaro.tcfeiren.ui.OrderFlow.call;
-import static com.nordaro.tcfeiren.ui.OrderFlow.click;
+import static com.nordaro.tcfeiren.TestApp.await;
+import static com.nordaro.tcfeiren.TestApp.call;
+import static com.nordaro.tcfeiren.TestApp.click;
 import static com.nordaro.tcfeiren.ui.OrderFlow.customer;
-import static com.nordaro.tcfeiren.ui.OrderFlow.nextStarted;
+import static com.nordaro.tcfeiren.TestApp.nextStarted;
 import static com.nordaro.tcfeiren.ui.OrderFlow.start;
 import static com.nordaro.tcfeiren.ui.OrderFlow.task;
-import static com.nordaro.tcfeiren.ui.OrderFlow.text;
+import static com.nordaro.tcfeiren.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
