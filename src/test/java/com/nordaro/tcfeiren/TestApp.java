@@ -38,13 +38,13 @@ public final class TestApp {
     }
 
     /**
-     * Starts the backend stand-in once and points the app and the location stand-in at it. Each test
-     * calls it first, so ButterKnife's static click guard, left off by an earlier test's last click, is
-     * switched back on here too.
+     * Starts the backend stand-in once and points the app and the location stand-in at it; a run given
+     * `tcfeiren.api.url` uses the stand-in there instead (and gets null). Each test calls it first, so
+     * ButterKnife's static click guard, left off by an earlier test's last click, is switched back on here too.
      */
     public static synchronized BackendServer backend() throws Exception {
         clickGuardOn();
-        if (backend == null) {
+        if (backend == null && System.getProperty("tcfeiren.api.url") == null) {
             backend = BackendServer.start(Integer.getInteger("backend.port", 0));
             System.setProperty("tcfeiren.api.url", "http://127.0.0.1:" + backend.port() + "/");
         }
