@@ -97,10 +97,6 @@ public class TaskOrderBean extends LitePalSupport implements Serializable {
         return fromAddressName;
     }
 
-    public void setFromAddressName(String fromAddressName) {
-        this.fromAddressName = fromAddressName;
-    }
-
     public String getFromAddressMobile() {
         return fromAddressMobile;
     }

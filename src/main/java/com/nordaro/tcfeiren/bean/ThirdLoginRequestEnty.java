@@ -14,10 +14,6 @@ public class ThirdLoginRequestEnty {
         return openId;
     }
 
-    public void setOpenId(String openId) {
-        this.openId = openId;
-    }
-
     public String getType() {
         return type;
     }
