@@ -26,7 +26,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.nordaro.tcfeiren.R;
 import com.nordaro.tcfeiren.Utils.SharePreferenceUtils;
 import com.nordaro.tcfeiren.bean.MessageEvent;
-import com.nordaro.tcfeiren.qishou.utils.QishouSpType;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -145,9 +144,8 @@ public class MlBaseWebViewActivity extends AppCompatActivity {
     @JavascriptInterface
     public void postEvent(String type, String message) {
         if ("login out".equals(message)) {
-            // the page has ended the session: drop the stored logins
+            // the page has ended the session: drop the stored login ("token" is also QishouSpType.token)
             SharePreferenceUtils.put("token", "");
-            SharePreferenceUtils.put(QishouSpType.token.name(), "");
             SharePreferenceUtils.put("isLogin", false);
         }
         MessageEvent messageEvent = new MessageEvent(message);
