@@ -54,9 +54,9 @@ public class BackendServer {
     static class Account {
         boolean rider;
         String mobile, password, clientid, referrer;
-        int number;
+        int number, unread; // unread: a rider's unread messages
         double money;
-        boolean open, mayReset;
+        boolean open, mayReset, verified; // verified: a rider who passed the verify page
         String lng, lat;
         List<Addr> addresses = new ArrayList<>();
     }
@@ -153,6 +153,16 @@ public class BackendServer {
     /** Tops up a customer's wallet (the app tops up through a web page, not ApiService). */
     public synchronized void deposit(String mobile, double amount) {
         users.get(mobile).money += amount;
+    }
+
+    /** Marks a rider verified (the verify page is the server's web side; no ApiService call does this). */
+    public synchronized void verifyRider(String mobile) {
+        riders.get(mobile).verified = true;
+    }
+
+    /** Adds unread messages for a rider (messages are the server's web side; no ApiService call sends them). */
+    public synchronized void addRiderMessages(String mobile, int count) {
+        riders.get(mobile).unread += count;
     }
 
     /** Publishes a new app version for "user" (version code) or "rider" (version name); no ApiService call does this. */
@@ -543,7 +553,7 @@ public class BackendServer {
         }
         JsonObject ref = conf.getAsJsonObject("referral");
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("status", 1);
+        m.put("status", r.verified ? 1 : 0);
         m.put("open", r.open ? 1 : 0);
         m.put("todayDone", String.valueOf(done));
         m.put("income", String.format("%.2f", income));
@@ -552,7 +562,7 @@ public class BackendServer {
         m.put("level", conf.get("riderLevel").getAsString());
         m.put("ridername", riderName(r));
         m.put("tasknum", String.valueOf(going));
-        m.put("artnum", "0");
+        m.put("artnum", String.valueOf(r.unread));
         return m;
     }
 

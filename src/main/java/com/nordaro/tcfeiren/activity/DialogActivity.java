@@ -166,14 +166,14 @@ public class DialogActivity extends Activity {
 
 
     /**
-     * Speaks a summary of the order. Type 4 leaves out distance and the start address. The time
+     * Speaks a summary of the order. Types 4 and 5 leave out distance and the start address. The time
      * "立即前往" picks the real-time wording, and any other time is read out as a reservation. Any
      * exception is swallowed, so a missing field or a speech failure never stops the dialog.
      */
     private void playTips(final QishouOrderEntry qishouOrderEntry) {
         String tips;
         try {
-            if (qishouOrderEntry.getTypeId() == 4) {
+            if (qishouOrderEntry.getTypeId() == 4 || qishouOrderEntry.getTypeId() == 5) {
                 if (qishouOrderEntry.getTime().equals("立即前往")) {
                     tips = "实时单,订单金额" + qishouOrderEntry.getGoodsPrice() + "元,到" + qishouOrderEntry.getToAddress() + "，商品支付费" + qishouOrderEntry.getTotalPrice() + "元。";
                     XunfeiAudioUtils.getInstance().init(DialogActivity.this).speakText(tips);

@@ -230,11 +230,8 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
         }).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
-                // isFull is only ever set to true here. Once both fields pass, it stays set for
-                // the rest of this view.
-                if (aBoolean) {
-                    isFull = true;
-                }
+                // isFull follows the fields: set while both pass, cleared when either fails again.
+                isFull = aBoolean;
             }
         });
 

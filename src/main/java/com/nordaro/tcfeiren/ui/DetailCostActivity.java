@@ -31,8 +31,9 @@ public class DetailCostActivity extends AppCompatActivity {
         AddressBean addressTo = intent.getParcelableExtra("addressTo");
         showCost(R.id.tv_cost_price, type == 4 ? "排队费用" : type == 5 ? "帮帮费用" : "跑腿费", priceEntry.getPrice(), "元");
         showCost(R.id.tv_cost_start_price, "起步价", priceEntry.getStartPrice(), "元");
-        showCost(R.id.tv_cost_over_km, "超出里程", priceEntry.getOverkm(), "公里");
-        showCost(R.id.tv_cost_over_price, "超出里程费", priceEntry.getOverprice(), "元/公里");
+        // Types 4 and 5 are priced by the minute, 1-3 by the km; overprice is the amount over the start.
+        showCost(R.id.tv_cost_over_km, type >= 4 ? "超出时长" : "超出里程", priceEntry.getOverkm(), type >= 4 ? "分钟" : "公里");
+        showCost(R.id.tv_cost_over_price, type >= 4 ? "超时费" : "超出里程费", priceEntry.getOverprice(), "元");
         showCost(R.id.tv_cost_goods, "商品费用", intent.getStringExtra("goodsPrice"), "元");
         showCost(R.id.tv_cost_tip, "小费", intent.getStringExtra("tip"), "元");
         showCost(R.id.tv_cost_service, "服务费", intent.getStringExtra("serviceCost"), "元");

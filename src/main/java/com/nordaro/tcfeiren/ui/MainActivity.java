@@ -548,11 +548,6 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
     }
 
     private void addQsMarkers(ArrayList<QishouLocationEntry> data) {
-        // With null or empty data the method returns before clearing, so the markers already drawn
-        // stay on the map.
-        if (data == null || data.size() <= 0) {
-            return;
-        }
         // Clears the markers the map reports for the screen before the new set is drawn, so
         // repeated camera moves do not stack duplicates there.
         List<Marker> markerList = aMap.getMapScreenMarkers();
@@ -560,6 +555,9 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
             for (Marker marker : markerList) {
                 marker.remove();
             }
+        }
+        if (data == null || data.size() <= 0) {
+            return;
         }
         for (QishouLocationEntry q : data) {
             if (!TextUtils.isEmpty(q.getLat()) && !TextUtils.isEmpty(q.getLng())) {
@@ -661,6 +659,9 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
         } else if (type.equals("remain_time")) {
             //在倒计时期间,接单员一点击那个确认按钮,然后这里就会对于的进行时间转换,显示给他看
             orderStatus = "1";
+            if (cutDownDispose != null && !cutDownDispose.isDisposed()) {//结束倒计时
+                cutDownDispose.dispose();
+            }
             String time = messageEvent.getMessage();
             // An empty time leaves the order bar as it is.
             if (TextUtils.isEmpty(time))

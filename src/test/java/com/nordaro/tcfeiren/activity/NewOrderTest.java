@@ -85,7 +85,7 @@ public class NewOrderTest {
         return token;
     }
 
-    /** A customer's order paid from the wallet: type 2 (send, 5 km) or 4 (queue, 60 min); answers {token, id}. */
+    /** A customer's order paid from the wallet: type 2 (send, 5 km), 4 (queue) or 5 (quick help, 60 min); answers {token, id}. */
     static String[] order(BackendServer b, String mobile, int typeId) throws Exception {
         call("api/user/sendMsg", null, "mobile", mobile, "type", "msgLogin");
         String token = call("api/user/msgLogin", null, "mobile", mobile, "code", b.lastCode(mobile))
@@ -226,7 +226,7 @@ public class NewOrderTest {
         rider(backend, "13725000002", true);
         String other = rider(backend, "13725000003", false);
         bindService();
-        String[] a = order(backend, "13825000002", 2), b = order(backend, "13825000003", 4), c = order(backend, "13825000004", 2);
+        String[] a = order(backend, "13825000002", 2), b = order(backend, "13825000003", 5), c = order(backend, "13825000004", 2);
         deliver("qs", a[1]);
         DialogActivity first = awaitDialog(a[1]);
         deliver("kpbb_qiangdan", b[1]); // the broadcast form of the same push
@@ -238,6 +238,8 @@ public class NewOrderTest {
         DialogActivity second = awaitDialog(b[1]);
         assertTrue(TestApp.screen(second).contains(TO));
         assertEquals(View.GONE, second.findViewById(R.id.tv_distance).getVisibility());
+        List<String> spoken = SpeechSynthesizer.getSpokenTexts(); // one place, no distance
+        assertEquals("实时单,订单金额0元,到天鹅湖，商品支付费30元。", spoken.get(spoken.size() - 1));
 
         take(other, b[1]); // another rider was quicker
         click(second.findViewById(R.id.iv_qiangdan));

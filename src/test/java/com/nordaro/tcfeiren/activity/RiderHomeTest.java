@@ -152,13 +152,20 @@ public class RiderHomeTest {
             QishouHomeActivity home = home("13600002201");
             assertEquals("普通骑手", text(home, R.id.tv_level));
             assertEquals("0.00", text(home, R.id.tv_today_money));
-            assertEquals(View.GONE, home.findViewById(R.id.rl_yanzheng).getVisibility());
+            assertEquals(View.VISIBLE, home.findViewById(R.id.rl_yanzheng).getVisibility()); // not verified yet
+            assertEquals(View.GONE, home.badgeViewMsgNum.getVisibility());
 
+            // verified and sent two messages on the server's web side; the refreshed home shows both
+            backend.verifyRider("13600002201");
+            backend.addRiderMessages("13600002201", 2);
             ((TextView) home.findViewById(R.id.tv_lname)).setText("");
             Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
             listener.setAccessible(true);
             ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.findViewById(R.id.swipe))).onRefresh();
             await(() -> text(home, R.id.tv_lname).equals("骑手2201"));
+            assertEquals(View.GONE, home.findViewById(R.id.rl_yanzheng).getVisibility());
+            assertEquals(View.VISIBLE, home.badgeViewMsgNum.getVisibility());
+            assertEquals("2", home.badgeViewMsgNum.getText().toString());
 
             click(home, R.id.tv_refresh);
             awaitToast("刷新成功");
@@ -189,7 +196,13 @@ public class RiderHomeTest {
     @Test
     public void startingWorkUploadsThePositionAndAConfirmedStopEndsIt() throws Exception {
         at("31.866471", "117.273851");
-        QishouHomeActivity home = home("13600002301");
+        QishouHomeActivity unverified = home("13600002301");
+        click(unverified, R.id.tv_at_work);
+        awaitToast("请先进行验证才能接单");
+        assertTrue(unverified.findViewById(R.id.tv_at_work).isEnabled());
+        TestApp.backend().verifyRider("13600002301");
+        QishouHomeActivity home = start(QishouHomeActivity.class, null);
+        await(() -> home.findViewById(R.id.rl_yanzheng).getVisibility() == View.GONE);
         click(home, R.id.tv_at_work);
         await(() -> riderAt("31.866471", "117.273851"));
         assertFalse(home.findViewById(R.id.tv_at_work).isEnabled());

@@ -94,6 +94,12 @@ public class TaskFlowTest {
         await(() -> text(a, R.id.tv_diatance_one).equals(toPickUp) && text(a, R.id.tv_diatance_two).equals(toReceiver));
         assertEquals("帮我送", text(a, R.id.tv_help_type));
         assertEquals("￥12", text(a, R.id.tv_money));
+        assertEquals(FROM, text(a, R.id.tv_from_address));
+        assertEquals(TO, text(a, R.id.tv_to_address));
+        click(a.findViewById(R.id.tv_to_mobile));
+        Intent callReceiver = awaitIntent();
+        assertEquals(Intent.ACTION_DIAL, callReceiver.getAction());
+        assertEquals("tel:" + TO_MOBILE, callReceiver.getDataString());
 
         await(() -> step(a, R.id.cl_one).equals("致电下单人"));
         assertEquals("(" + id + ")", text(a, R.id.tv_current_order_id));

@@ -153,6 +153,11 @@ public class HomeTest {
             click(home, R.id.main_location);
             await(() -> text(home, R.id.main_totalrunman).equals("超过2位骑士"));
             assertEquals("安徽省芜湖市镜湖区中山路", text(home, R.id.main_mylocation));
+
+            // no riders around 南京: the count and the markers both go to none
+            map(home).moveCamera(CameraUpdateFactory.newLatLng(new LatLng(32.058365, 118.796468)));
+            await(() -> text(home, R.id.main_totalrunman).equals("超过0位骑士"));
+            assertEquals(0, map(home).getMapScreenMarkers().size());
         } finally {
             System.setProperty("stub.location.lat", lat);
             System.setProperty("stub.location.lng", lng);

@@ -11,11 +11,15 @@ import static com.nordaro.tcfeiren.ui.OrderFlow.task;
 import static com.nordaro.tcfeiren.TestApp.text;
 import static com.nordaro.tcfeiren.ui.OrderFlow.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.NumberPicker;
 
 import com.google.gson.JsonObject;
 import com.nordaro.tcfeiren.R;
@@ -161,6 +165,14 @@ public class OrderFormTest {
         click(help, R.id.tv_pay);
         assertEquals("请输入正确地址", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, help.findViewById(R.id.bt_detail_cost).getVisibility());
+
+        // a number cut short after the form once passed is refused again
+        pick(help, R.id.tv_queue_address, SOUTH);
+        await(() -> !text(help, R.id.tv_total_money).equals("0")); // a price has come
+        type(help, R.id.et_queue_number, "139");
+        click(help, R.id.tv_pay);
+        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
+        assertNull(help.orderIdEntry);
     }
 
     // ---- J15 cost breakdown
@@ -171,15 +183,23 @@ public class OrderFormTest {
         type(queue, R.id.et_queue_number, "13912345005");
         pick(queue, R.id.tv_queue_address, SOUTH);
         await(() -> text(queue, R.id.tv_total_money).equals("20.00"));
+        click(queue, R.id.rl_paidui_long); // 2 h 30 min: 90 min over the first hour at 0.3 元
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.np_hour)).setValue(2);
+        ((NumberPicker) picker.findViewById(R.id.np_minute)).setValue(30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> text(queue, R.id.tv_total_money).equals("47.00"));
         click(queue, R.id.bt_detail_cost);
         Intent next = nextStarted();
         assertEquals(DetailCostActivity.class.getName(), next.getComponent().getClassName());
 
         DetailCostActivity cost = start(DetailCostActivity.class, next);
-        assertEquals("排队费用：20元", text(cost, R.id.tv_cost_price));
+        assertEquals("排队费用：47元", text(cost, R.id.tv_cost_price));
         assertEquals("起步价：20元", text(cost, R.id.tv_cost_start_price));
+        assertEquals("超出时长：90分钟", text(cost, R.id.tv_cost_over_km));
+        assertEquals("超时费：27元", text(cost, R.id.tv_cost_over_price));
         assertEquals("地址：合肥南站", text(cost, R.id.tv_cost_from));
-        assertEquals("合计：20.00元", text(cost, R.id.tv_cost_total));
+        assertEquals("合计：47.00元", text(cost, R.id.tv_cost_total));
         assertEquals(View.GONE, cost.findViewById(R.id.tv_cost_to).getVisibility());
     }
 }

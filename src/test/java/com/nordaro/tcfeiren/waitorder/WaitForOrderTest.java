@@ -26,6 +26,7 @@ import com.amap.api.maps.model.Marker;
 import com.igexin.sdk.PushManager;
 import com.nordaro.tcfeiren.R;
 import com.nordaro.tcfeiren.TestApp;
+import com.nordaro.tcfeiren.bean.MessageEvent;
 import com.nordaro.tcfeiren.bean.TaskOrderBean;
 import com.nordaro.tcfeiren.service.SoundService;
 import com.nordaro.tcfeiren.ui.MainActivity;
@@ -36,6 +37,7 @@ import backend.BackendServer;
 
 import java.lang.reflect.Field;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -138,6 +140,10 @@ public class WaitForOrderTest {
         String token = customer(backend, "13800001701");
         String id = paidOrder("13800001701", token);
         MainActivity home = start(MainActivity.class, null);
+        MessageEvent paid = new MessageEvent();
+        paid.setType(MessageEvent.BEGIN_CUTDOWN_TIME);
+        EventBus.getDefault().post(paid);
+        await(() -> text(home, R.id.tv_remain_time).endsWith("秒"));
         UserWaitForOrderActivity wait = waiting(id, 20);
         await(() -> {
             try {
@@ -160,6 +166,9 @@ public class WaitForOrderTest {
         await(() -> riderMarker(wait) != null);
         assertEquals(31.85, riderMarker(wait).getPosition().latitude, 1e-6);
         await(() -> text(home, R.id.tv_remain_time).matches("约\\d+分钟"));
+        Thread.sleep(1500); // the grab countdown has stopped: no second overwrites the remaining time
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text(home, R.id.tv_remain_time).matches("约\\d+分钟"));
 
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         click(wait, R.id.iv_qs_call);
