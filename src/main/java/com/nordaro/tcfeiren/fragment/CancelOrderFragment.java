@@ -65,6 +65,7 @@ public class CancelOrderFragment extends BaseFragment {
 
     Unbinder unbinder;
     private CancelOrderCallBack cancelOrderCallBack;
+    private Disposable cancelDisposable;
 
     /**
      * The order id travels in the arguments Bundle, so it survives fragment re-creation; initView
@@ -148,6 +149,11 @@ public class CancelOrderFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // A cancel still on its way (or retrying) is dropped with the form, so it cannot call
+        // back into a detached fragment.
+        if (cancelDisposable != null) {
+            cancelDisposable.dispose();
+        }
     }
 
     /**
@@ -191,7 +197,7 @@ public class CancelOrderFragment extends BaseFragment {
                             (orderId,mCheckBoxContent), new RequestObserver() {
                         @Override
                         public void saveDisponse(Disposable d) {
-
+                            cancelDisposable = d;
                         }
 
                         @Override

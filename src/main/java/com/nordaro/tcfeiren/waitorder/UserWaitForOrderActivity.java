@@ -361,6 +361,9 @@ public class UserWaitForOrderActivity extends AppCompatActivity implements Media
             //订单等待中
             startCountDown();
         }
+        // Sticky MessageEvents are delivered during register, so it comes after the intent extras
+        // are read and the countdown has started.
+        EventBus.getDefault().register(this);
 
     }
 
@@ -558,9 +561,6 @@ public class UserWaitForOrderActivity extends AppCompatActivity implements Media
         compositeDisposable = new CompositeDisposable();
         basePresenter = new UserWaitForOrderPresenter(this);
         ActivityManagers.getInstance().addActivity(this);
-        // Sticky MessageEvents are delivered during register. That happens before onCreate reads
-        // the intent extras and before the countdown starts.
-        EventBus.getDefault().register(this);
         // This view is inflated once and reused as the content of every receive-order dialog.
         popOrderDialogView = View.inflate(this, R.layout.receiver_order_dialog, null);
         tvDialogQsName = (TextView) popOrderDialogView.findViewById(R.id.tv_dialog_qs_name);
@@ -933,15 +933,12 @@ public class UserWaitForOrderActivity extends AppCompatActivity implements Media
 
     /*拨打电话*/
     private void callPhone(String number) {
-        // Does nothing if the number is empty or CALL_PHONE is not granted. The permission is
-        // requested in the call button's listener.
+        // Does nothing if the number is empty. The dialer needs no permission, so it opens whether
+        // or not CALL_PHONE was granted in the call button's request.
         if (!TextUtils.isEmpty(number)) {
             Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + number));
-            int havePermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
-            if (havePermission == PackageManager.PERMISSION_GRANTED) {
-                startActivity(intent);
-            }
+            startActivity(intent);
         }
     }
 
@@ -950,7 +947,7 @@ public class UserWaitForOrderActivity extends AppCompatActivity implements Media
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             // Code 1 matches the requestPermissions call in changeDialogInfo. Only the result
-            // length is checked here; callPhone checks the grant again, so a denial does nothing.
+            // length is checked here, so a denial opens the dialer too.
             case 1:
                 if (grantResults.length == 1) {
                     callPhone(qsMobile);
@@ -979,13 +976,13 @@ public class UserWaitForOrderActivity extends AppCompatActivity implements Media
         dialog = new Dialog(this, R.style.NoBackgroundDialog);
         if (orderSucessBean == null) {
             tvDialogQsName.setText("王师傅");
-            tvOrderId.setText("12223333");
+            tvDilaogQsId.setText("12223333");
             Glide.with(this).load("").placeholder(R.drawable.man_default_head_icon).into(ivDialogQsIcon);
         } else {
             tvDialogQsName.setText(orderSucessBean.getRidername());
             Log.d(TAG, "showReceiveOrderDialog: img= " + orderSucessBean.getHeaderImg());
 
-            tvOrderId.setText(orderSucessBean.getNumber());
+            tvDilaogQsId.setText(orderSucessBean.getNumber());
             Glide.with(this).load(orderSucessBean.getHeaderImg()).into(ivDialogQsIcon);
 
         }
@@ -1024,6 +1021,7 @@ public class UserWaitForOrderActivity extends AppCompatActivity implements Media
         }
         // 注销定位监听
         locationClient.unRegisterLocationListener(this);
+        locationClient.stopLocation();
         ActivityManagers.getInstance().removeActivity(this);
         if (mDisponse != null && !mDisponse.isDisposed()) {
             mDisponse.dispose();

@@ -10,6 +10,7 @@ import static com.nordaro.tcfeiren.ui.OrderFlow.task;
 import static com.nordaro.tcfeiren.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,12 +18,14 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
+import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
 import com.nordaro.tcfeiren.R;
 import com.nordaro.tcfeiren.TestApp;
@@ -158,9 +161,12 @@ public class WaitForOrderTest {
         String rider = riderTakes("13700001701", id);
         for (String push : backend.takePushes("13800001701")) PushManager.getInstance().deliver(app, push);
         await(() -> !text(wait, R.id.tv_qs_name).isEmpty());
-        String name = call("api/index/getRider", token, "id", id).getAsJsonObject().get("ridername").getAsString();
+        JsonObject taken = call("api/index/getRider", token, "id", id).getAsJsonObject();
+        String name = taken.get("ridername").getAsString();
         assertEquals(name, text(wait, R.id.tv_qs_name));
         assertEquals(name, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_qs_name)).getText().toString());
+        assertEquals(taken.get("number").getAsString(),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_qs_id)).getText().toString());
         assertTrue(sound.isPalyer());
 
         await(() -> riderMarker(wait) != null);
@@ -170,6 +176,13 @@ public class WaitForOrderTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(text(home, R.id.tv_remain_time).matches("约\\d+分钟"));
 
+        // the dialer needs no permission: it opens when the user denies the call permission, and when granted
+        click(wait, R.id.iv_qs_call);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted().getAction());
+        wait.onRequestPermissionsResult(1, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
+        Intent denied = nextStarted();
+        assertNotNull(denied);
+        assertEquals("tel:" + rider, denied.getDataString());
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         click(wait, R.id.iv_qs_call);
         Intent dial = nextStarted();
@@ -203,6 +216,19 @@ public class WaitForOrderTest {
         assertEquals(View.GONE, home.findViewById(R.id.ll_order_status).getVisibility());
         assertEquals(3, task(token, id).get("state").getAsInt());
         assertEquals("100.00", call("api/ucenter/getUser", token).getAsJsonObject().get("money").getAsString());
+    }
+
+    @Test
+    public void leavingTheCancelFormWhileTheCancelIsSentKeepsTheWaitingScreen() throws Exception {
+        String token = customer(backend, "13800001803");
+        UserWaitForOrderActivity wait = waiting(paidOrder("13800001803", token), 0);
+        View form = openCancelForm(wait);
+        tap(form, R.id.cb_item3);
+        form.findViewById(R.id.tv_cancel).performClick();
+        wait.onBackPressed();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(wait.isFinishing());
     }
 
     @Test
