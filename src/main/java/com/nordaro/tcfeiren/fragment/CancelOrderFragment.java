@@ -190,11 +190,11 @@ public class CancelOrderFragment extends BaseFragment {
                 }else {
                     // Label and free text are joined with no separator: box text "X" with detail
                     // "Y" is sent as "XY".
-                    mCheckBoxContent=mCheckBoxContent+etDetail.getText().toString();
+                    final String reason=mCheckBoxContent+etDetail.getText().toString();
                     //取消改订单接口
                     Log.d("LoginPresenter", "onViewClicked: orderId= "+orderId);
                     addCompositionDisposeable(RetrofitUtils.getInstance().apiService.cancelTask
-                            (orderId,mCheckBoxContent), new RequestObserver() {
+                            (orderId,reason), new RequestObserver() {
                         @Override
                         public void saveDisponse(Disposable d) {
                             cancelDisposable = d;
@@ -206,7 +206,7 @@ public class CancelOrderFragment extends BaseFragment {
                             ToastUtils.showShortToast("取消成功");
                             // setOrderCallBack must have been called before a cancel succeeds; the
                             // field is not null-checked here.
-                            cancelOrderCallBack.cancelSucess(mCheckBoxContent);
+                            cancelOrderCallBack.cancelSucess(reason);
                             getActivity().onBackPressed();
                         }
 
