@@ -407,12 +407,12 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
         switch (v.getId()) {
             case R.id.gift:
                 intent = new Intent(MainActivity.this, MlBaseWebViewActivity.class);//新人礼物
-                intent.putExtra("url", "http://app.runner-service.example/index/ucenter/activity");
+                intent.putExtra("url", "https://app.runner-service.example/index/ucenter/activity");
                 break;
 
             case R.id.ll_get_hongbao:
                 intent = new Intent(MainActivity.this, MlBaseWebViewActivity.class);//红包领取
-                intent.putExtra("url", "http://app.runner-service.example/index/ucenter/redmoney");
+                intent.putExtra("url", "https://app.runner-service.example/index/ucenter/redmoney");
                 break;
             case R.id.logo_city:
                 intent = new Intent(MainActivity.this, MlBaseWebViewActivity.class);//城市

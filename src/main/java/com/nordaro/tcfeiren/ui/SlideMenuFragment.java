@@ -32,6 +32,7 @@ import com.nordaro.tcfeiren.login.RequestObserver;
 import com.nordaro.tcfeiren.retrofit.RetrofitUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -102,6 +103,7 @@ public class SlideMenuFragment extends Fragment {
     ImageView imageView;
 
     DrawerLayout mActivityDrawer;
+    CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public SlideMenuFragment() {
         // Required empty public constructor
@@ -111,6 +113,7 @@ public class SlideMenuFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.d(TAG, "onCreate: ");
+        EventBus.getDefault().register(this);
 
     }
 
@@ -121,7 +124,6 @@ public class SlideMenuFragment extends Fragment {
         Log.d(TAG, "onCreateView: ");
         View view = inflater.inflate(R.layout.slide_layout, container, false);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
         if (SharePreferenceUtils.getBoolean("isLogin")) {
             String userNameText = (String) SharePreferenceUtils.get("userName", "");
             String userIcon = (String) SharePreferenceUtils.get("userIcon", "");
@@ -145,6 +147,9 @@ public class SlideMenuFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (mActivityDrawer != null) {
+            return;
+        }
         mActivityDrawer = (DrawerLayout) getActivity().findViewById(R.id.main_drawer);
         mActivityDrawer.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
@@ -180,6 +185,7 @@ public class SlideMenuFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        compositeDisposable.dispose();
     }
 
     @OnClick({R.id.now_recharge, R.id.slide_wait_pay, R.id.slide_wait_sure,
@@ -196,91 +202,91 @@ public class SlideMenuFragment extends Fragment {
                 case R.id.now_recharge:
                     // 在线充值
                     Intent intent = new Intent(getContext(), MlBaseWebViewActivity.class);
-                    intent.putExtra("url", "http://app.shop.example/index/ucenter/recharge");
+                    intent.putExtra("url", "https://app.shop.example/index/ucenter/recharge");
                     getActivity().startActivity(intent);
                     break;
                 case R.id.slide_wait_pay:
                     // 待付款
                     Intent waitPayIntent = new Intent(getContext(), MlBaseWebViewActivity.class);
-                    waitPayIntent.putExtra("url", "http://app.shop.example/index/ucenter/order?str=1");
+                    waitPayIntent.putExtra("url", "https://app.shop.example/index/ucenter/order?str=1");
                     getActivity().startActivity(waitPayIntent);
                     break;
                 case R.id.slide_wait_sure:
                     // 待确认
                     Intent waitSureIntent = new Intent(getContext(), MlBaseWebViewActivity.class);
-                    waitSureIntent.putExtra("url", "http://app.shop.example/index/ucenter/order?str=2");
+                    waitSureIntent.putExtra("url", "https://app.shop.example/index/ucenter/order?str=2");
                     getActivity().startActivity(waitSureIntent);
                     break;
                 case R.id.slide_doing_order:
                     // 进行中的订单
                     Intent doingOrderIntent = new Intent(getContext(), MlBaseWebViewActivity.class);
-                    doingOrderIntent.putExtra("url", "http://app.shop.example/index/ucenter/order?str=3");
+                    doingOrderIntent.putExtra("url", "https://app.shop.example/index/ucenter/order?str=3");
                     getActivity().startActivity(doingOrderIntent);
                     break;
                 case R.id.slide_allorder:
                     // 全部订单
                     Intent allOrderIntent = new Intent(getContext(), MlBaseWebViewActivity.class);
-                    allOrderIntent.putExtra("url", "http://app.shop.example/index/ucenter/order");
+                    allOrderIntent.putExtra("url", "https://app.shop.example/index/ucenter/order");
                     getActivity().startActivity(allOrderIntent);
                     break;
                 case R.id.slide_get_coupon:
                     // 领取优惠券
                     Intent getCouponIntent = new Intent(getContext(), MlBaseWebViewActivity.class);
-                    getCouponIntent.putExtra("url", "http://app.shop.example/index/ucenter/couponpass");
+                    getCouponIntent.putExtra("url", "https://app.shop.example/index/ucenter/couponpass");
                     getActivity().startActivity(getCouponIntent);
                     break;
                 case R.id.slide_mycoupon:
                     // 我的优惠券
                     Intent usercoupon = new Intent(getContext(), MlBaseWebViewActivity.class);
-                    usercoupon.putExtra("url", "http://app.shop.example/index/ucenter/mycoupon");
+                    usercoupon.putExtra("url", "https://app.shop.example/index/ucenter/mycoupon");
                     getActivity().startActivity(usercoupon);
                     break;
                 case R.id.slide_collection_slide:
                     // 收藏和关注
                     Intent collectionIntent = new Intent(getContext(), MlBaseWebViewActivity.class);
-                    collectionIntent.putExtra("url", "http://app.shop.example/index/ucenter/manage");
+                    collectionIntent.putExtra("url", "https://app.shop.example/index/ucenter/manage");
                     getActivity().startActivity(collectionIntent);
                     break;
                 case R.id.slide_common_address:
                     // 常用住址
                     Intent addressIntent = new Intent(getContext(), MlBaseWebViewActivity.class);
-                    addressIntent.putExtra("url", "http://app.shop.example/index/ucenter/address");
+                    addressIntent.putExtra("url", "https://app.shop.example/index/ucenter/address");
                     getActivity().startActivity(addressIntent);
                     break;
                 case R.id.slide_online_service:
                     // 在线客服
                     Intent onlineServiceIntent = new Intent(getContext(), MlBaseWebViewActivity.class);
-                    onlineServiceIntent.putExtra("url", "http://app.shop.example/index/ucenter/server");
+                    onlineServiceIntent.putExtra("url", "https://app.shop.example/index/ucenter/server");
                     getActivity().startActivity(onlineServiceIntent);
                     break;
                 case R.id.slide_notification:
                     Intent messageIntent = new Intent(getContext(), MlBaseWebViewActivity.class);
-                    messageIntent.putExtra("url", "http://app.shop.example/index/ucenter/message");
+                    messageIntent.putExtra("url", "https://app.shop.example/index/ucenter/message");
                     getActivity().startActivity(messageIntent);
                     break;
                 case R.id.slide_invite:
                     Intent inviteIntent = new Intent(getContext(), MlBaseWebViewActivity.class);
-                    inviteIntent.putExtra("url", "http://app.shop.example/index/ucenter/invite");
+                    inviteIntent.putExtra("url", "https://app.shop.example/index/ucenter/invite");
                     getActivity().startActivity(inviteIntent);
                     break;
                 case R.id.slide_svip:
                     Intent sVipIntent = new Intent(getContext(), MlBaseWebViewActivity.class);
-                    sVipIntent.putExtra("url", "http://app.shop.example/index/ucenter/svip");
+                    sVipIntent.putExtra("url", "https://app.shop.example/index/ucenter/svip");
                     getActivity().startActivity(sVipIntent);
                     break;
                 case R.id.slide_setting:
                     Intent settingIntent = new Intent(getContext(), MlBaseWebViewActivity.class);
-                    settingIntent.putExtra("url", "http://app.shop.example/index/ucenter/set");
+                    settingIntent.putExtra("url", "https://app.shop.example/index/ucenter/set");
                     getActivity().startActivity(settingIntent);
                     break;
                 case R.id.tv_account_money:
                     Intent accountIntent = new Intent(getContext(), MlBaseWebViewActivity.class);
-                    accountIntent.putExtra("url", "http://app.shop.example/index/ucenter/money");
+                    accountIntent.putExtra("url", "https://app.shop.example/index/ucenter/money");
                     getActivity().startActivity(accountIntent);
                     break;
                 case R.id.user_avatar:
                     Intent userQuality = new Intent(getContext(), MlBaseWebViewActivity.class);
-                    userQuality.putExtra("url", "http://app.shop.example/index/ucenter/quality");
+                    userQuality.putExtra("url", "https://app.shop.example/index/ucenter/quality");
                     getActivity().startActivity(userQuality);
                     break;
             }
@@ -296,6 +302,7 @@ public class SlideMenuFragment extends Fragment {
             userName.setText("骑士一号");
             userPhone.setText("null");
             userCredit.setText("0");
+            tvAccountMoney.setText("余额");
         } else if (!TextUtils.isEmpty(message) && messageEvent.getMessage().equals("login " +
                 "sucess")) {
             Log.d(TAG, "onMessageEvent: slidefragmnet login sucess");
@@ -305,7 +312,7 @@ public class SlideMenuFragment extends Fragment {
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new RequestObserver<UserInfoBean>() {
                 @Override
                 public void saveDisponse(Disposable disposable) {
-
+                    compositeDisposable.add(disposable);
                 }
 
                 @Override
@@ -346,7 +353,7 @@ public class SlideMenuFragment extends Fragment {
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new RequestObserver<UserInfoBean>() {
                 @Override
                 public void saveDisponse(Disposable disposable) {
-
+                    compositeDisposable.add(disposable);
                 }
 
                 @Override

@@ -31,6 +31,7 @@ import com.nordaro.tcfeiren.R;
 import com.nordaro.tcfeiren.TestApp;
 import com.nordaro.tcfeiren.Utils.SharePreferenceUtils;
 import com.nordaro.tcfeiren.bean.MarqueeView;
+import com.nordaro.tcfeiren.bean.MessageEvent;
 import com.nordaro.tcfeiren.login.LoginActivity;
 
 import backend.BackendServer;
@@ -42,6 +43,7 @@ import java.util.List;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -256,7 +258,22 @@ public class HomeTest {
         click(home, R.id.slide_allorder);
         Intent page = nextStarted();
         assertEquals(MlBaseWebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://app.shop.example/index/ucenter/order", page.getStringExtra("url"));
+        assertEquals("https://app.shop.example/index/ucenter/order", page.getStringExtra("url"));
+        click(home, R.id.now_recharge);
+        assertEquals("https://app.shop.example/index/ucenter/recharge", nextStarted().getStringExtra("url"));
+
+        // a login answered after the home has closed changes nothing there
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            EventBus.getDefault().post(new MessageEvent("login sucess"));
+            closeStarted();
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("[]", errors.toString());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
@@ -269,6 +286,6 @@ public class HomeTest {
         }
         loggedIn("t");
         click(home, R.id.gift);
-        assertEquals("http://app.runner-service.example/index/ucenter/activity", nextStarted().getStringExtra("url"));
+        assertEquals("https://app.runner-service.example/index/ucenter/activity", nextStarted().getStringExtra("url"));
     }
 }

@@ -60,7 +60,7 @@ public class WebPageTest {
         openDrawer(home);
         await(() -> text(home, R.id.user_phone).equals("13800000901"));
         MlBaseWebViewActivity page = open(home, R.id.slide_setting);
-        assertEquals("http://app.shop.example/index/ucenter/set", shadowOf(web(page)).getLastLoadedUrl());
+        assertEquals("https://app.shop.example/index/ucenter/set", shadowOf(web(page)).getLastLoadedUrl());
 
         post(page, "login_out", "login out");
         await(() -> text(home, R.id.user_name).equals("骑士一号"));
