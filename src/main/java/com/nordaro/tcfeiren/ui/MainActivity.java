@@ -197,12 +197,12 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         ActivityManagers.getInstance().addActivity(this);
-        // Registering here can invoke onMessageEvent at once with a sticky event, so anything that
-        // handler uses has to be ready by that point.
-        EventBus.getDefault().register(this);
         // A static field that each onCreate replaces with a fresh instance and onDestroy disposes
         // and nulls.
         compositeDisposable = new CompositeDisposable();
+        // Registering here can invoke onMessageEvent at once with a sticky event, so anything that
+        // handler uses has to be ready by that point.
+        EventBus.getDefault().register(this);
         //启动就检查最新的版本
         tvMainLocation.postDelayed(new Runnable() {
             @Override
@@ -539,10 +539,12 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
             mainCenterInfoError.setVisibility(View.VISIBLE);
             mCenterInfo.setVisibility(View.GONE);
             ToastUtils.showShortToast(aMapLocation.getErrorInfo());
+            // A failed fix has no coordinates, so the camera stays where it is.
+            return;
         }
 
         Log.d("mapdebug", "onLocationChanged: error= " + aMapLocation.toString());
-        // Runs for both outcomes and animates to the fix's coordinates at zoom 15.
+        // Runs for a successful fix and animates to its coordinates at zoom 15.
         LatLng latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
         aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
     }
@@ -616,6 +618,12 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
 
                 @Override
                 public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+                    // No match (or an error, which comes with no result) leaves the map and the
+                    // stored coordinates as they are.
+                    if (geocodeResult == null || geocodeResult.getGeocodeAddressList() == null
+                            || geocodeResult.getGeocodeAddressList().isEmpty()) {
+                        return;
+                    }
                     List<GeocodeAddress> addressList = geocodeResult.getGeocodeAddressList();
                     // Only the first geocode match is used to move the camera and the stored
                     // coordinates.

@@ -160,6 +160,11 @@ public class HomeTest {
             map(home).moveCamera(CameraUpdateFactory.newLatLng(new LatLng(32.058365, 118.796468)));
             await(() -> text(home, R.id.main_totalrunman).equals("超过0位骑士"));
             assertEquals(0, map(home).getMapScreenMarkers().size());
+
+            // a failed fix (no position) shows the error panel; the map stays where it was
+            System.setProperty("stub.location.lat", "");
+            click(home, R.id.main_location);
+            assertEquals(View.VISIBLE, home.findViewById(R.id.main_center_info_error).getVisibility());
         } finally {
             System.setProperty("stub.location.lat", lat);
             System.setProperty("stub.location.lng", lng);

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -112,5 +113,11 @@ public class WebPageTest {
         assertEquals("南京市", text(home, R.id.home_cityname));
         assertEquals("32.058365", SharePreferenceUtils.getString("current_lat"));
         assertEquals("118.796468", SharePreferenceUtils.getString("current_lng"));
+
+        // a city the geocoder finds nothing for: its name shows, the map and the stored place stay
+        post(page, "city_change", "拉萨市");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("拉萨市", text(home, R.id.home_cityname));
+        assertEquals("32.058365", SharePreferenceUtils.getString("current_lat"));
     }
 }
