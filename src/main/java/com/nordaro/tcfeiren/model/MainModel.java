@@ -114,6 +114,6 @@ public class MainModel extends MainConstract.Model {
 
     @Override
     public void onDestory() {
-
+        super.onDestory();
     }
 }

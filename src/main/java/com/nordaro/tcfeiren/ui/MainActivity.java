@@ -287,7 +287,10 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
 
             @Override
             public void saveDisponse(Disposable disposable) {
-
+                // Null once onDestroy has run; then the request is not tracked.
+                if (compositeDisposable != null) {
+                    compositeDisposable.add(disposable);
+                }
             }
 
             @Override
@@ -485,6 +488,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
         }
 
         if (presenter != null) {
+            presenter.onDestory();
             presenter.detachView();
         }
 
