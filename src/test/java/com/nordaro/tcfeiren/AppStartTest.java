@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J1 and J2: the launcher, the guide on a first start, choosing a side, and a later start. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,14 @@ public class AppStartTest {
         start();
         next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void recreatedStartHoldsEachScreenOnce() throws Exception {
+        TestApp.backend();
+        ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup().recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, c.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test

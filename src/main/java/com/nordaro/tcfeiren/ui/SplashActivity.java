@@ -37,7 +37,8 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         Log.d(TAG, "onCreate: begin");
-        super.onCreate(savedInstanceState);
+        // The fragments are added anew below, so saved ones are not restored beside them.
+        super.onCreate(null);
         Log.d(TAG, "onCreate: after");
         ActivityManagers.getInstance().addActivity(this);
 
