@@ -50,11 +50,12 @@ public class SoundService extends Service {
     }
 
     /**
-     * stop() leaves the player in the Stopped state. From there, start() needs prepare() first.
+     * Pauses and rewinds rather than stop(), which would need prepare() before the next start().
      */
     public void stopSound() {
         if (mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+            mediaPlayer.pause();
+            mediaPlayer.seekTo(0);
         }
     }
 
@@ -93,7 +94,7 @@ public class SoundService extends Service {
                 }
             }
 
-        },AudioManager.STREAM_MUSIC,AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        },AudioManager.STREAM_MUSIC,AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
 
         Log.d(TAG, "requestTheAudioFocus: request= "+request);
         return request;
