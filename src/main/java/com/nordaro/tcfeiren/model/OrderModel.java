@@ -29,12 +29,15 @@ public class OrderModel extends BaseModel {
      * on every failure.
      */
     TaskOrderBean taskOrderBean=null;
+    /**
+     * Waits on the calling thread for the answer, so the bean it returns is this order's; call it
+     * off the main thread.
+     */
     public TaskOrderBean getOrderInfo(String orderId){
         Observable<UserResultEntry<OrderSucessBean.Task>> userResultEntryObservable=
         RetrofitUtils.getInstance().apiService.getOrderDetail(orderId);
         userResultEntryObservable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RequestObserver<OrderSucessBean.Task>() {
+                .blockingSubscribe(new RequestObserver<OrderSucessBean.Task>() {
                     @Override
                     public void saveDisponse(Disposable mRxManage) {
 
@@ -59,6 +62,8 @@ public class OrderModel extends BaseModel {
 
 
                             Log.d("RequestObserver", "onSucess: enty= "+enty.getData().toString());
+                        }else{
+                            onFailed(enty.getMsg());
                         }
                     }
                     @Override
@@ -87,8 +92,7 @@ public class OrderModel extends BaseModel {
                     @Override
                     public void onSucess(UserResultEntry<OrderSucessBean.Task> enty) {
                         OrderSucessBean.Task task=enty.getData();
-                        // When the response carries no task, neither onSucess nor onFailed is
-                        // called and the field keeps its previous value.
+                        // A response that carries no task is reported as a failure.
                         if(task!=null){
                             taskOrderBean=new TaskOrderBean();
                             taskOrderBean.setTaskId(task.getTaskNo());
@@ -106,6 +110,8 @@ public class OrderModel extends BaseModel {
 
                             Log.d("RequestObserver", "onSucess: enty= "+enty.getData().toString());
                             callBack.onSucess(taskOrderBean);
+                        }else{
+                            onFailed(enty.getMsg());
                         }
                     }
                     @Override
