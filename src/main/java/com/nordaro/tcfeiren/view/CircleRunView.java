@@ -165,7 +165,7 @@ public class CircleRunView extends View {
             // bottom 0: 25/2 - 0 + centeral = centeral + 12.
             int baseY = ((rect.bottom-rect.top)/2) - rect.bottom + centeral;
             Log.d(TAG, "drawCenterText: baseY= "+baseY+"  height= "+getHeight() +" width= "+getWidth());
-            canvas.drawText(centerText, mRingRadius - (rect.width() / 2), baseY, mPaint3);
+            canvas.drawText(centerText, centeral - (rect.width() / 2), baseY, mPaint3);
         }
     }
 

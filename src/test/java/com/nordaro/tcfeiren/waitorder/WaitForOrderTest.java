@@ -17,6 +17,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -185,6 +188,19 @@ public class WaitForOrderTest {
         for (String push : backend.takePushes("13800001701")) PushManager.getInstance().deliver(app, push);
         await(wait::isFinishing);
         assertTrue(ShadowToast.showedToast("订单完成"));
+    }
+
+    @Test
+    public void theCountdownIsDrawnInTheMiddleOfTheRing() throws Exception {
+        String token = customer(backend, "13800001702");
+        UserWaitForOrderActivity wait = waiting(paidOrder("13800001702", token), 20);
+        View circle = wait.findViewById(R.id.main_circleview);
+        Canvas canvas = new Canvas();
+        circle.draw(canvas);
+        ShadowCanvas.TextHistoryEvent drawn = shadowOf(canvas).getDrawnTextEvent(0);
+        Rect bounds = new Rect();
+        drawn.paint.getTextBounds(drawn.text, 0, drawn.text.length(), bounds);
+        assertEquals(circle.getWidth() / 2f, drawn.x + bounds.width() / 2f, 1);
     }
 
     // ---- J18 cancel
