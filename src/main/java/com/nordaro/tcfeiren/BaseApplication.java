@@ -54,6 +54,12 @@ public class BaseApplication extends Application {
      */
     private static Context context;
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
 
@@ -76,7 +82,6 @@ public class BaseApplication extends Application {
         /*异常崩溃*/
         CrashHandler.getInstance().init(this);
 
-        MultiDex.install(this);
 //注册个推
         PushManager.getInstance().initialize(this, feirenPushService.class);
         PushManager.getInstance().registerPushIntentService(getApplicationContext(), feirenIntentService.class);
