@@ -98,7 +98,7 @@ public class BaseApplication extends Application {
         // read (null), this process uploads too.
         strategy.setUploadProcess(processName == null || processName.equals(packageName));
 // 初始化Bugly
-        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
+        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false, strategy);
     }
 
     /**
@@ -215,11 +215,11 @@ public class BaseApplication extends Application {
 
         else
         {
-            // Below API 26 no channel is set and the data argument is not shown.
+            // Below API 26 no channel is set.
             notification = new NotificationCompat.Builder(getBaseApplicationContext())
                     .setContentIntent(pi)
                     .setContentTitle("\u60a8\u6709\u4e00\u4e2a\u65b0\u8ba2\u5355\uff0c\u8bf7\u53ca\u65f6\u5904\u7406")
-                    .setContentText("\u98ce\u96e8\u65e0\u963b")
+                    .setContentText(data)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setWhen(System.currentTimeMillis())
                     .setDefaults(Notification.DEFAULT_SOUND)

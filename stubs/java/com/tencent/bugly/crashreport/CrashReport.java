@@ -18,4 +18,8 @@ public class CrashReport {
     public static void initCrashReport(Context context, String appId, boolean debug) {
         Log.i("CrashReport", "crash reports for " + appId + " stay on this device");
     }
+
+    public static void initCrashReport(Context context, String appId, boolean debug, UserStrategy strategy) {
+        initCrashReport(context, appId, debug);
+    }
 }
