@@ -32,8 +32,8 @@ public class CircleRunView extends View {
     Paint mPaint4;
     ValueAnimator valueAnimator;
     /**
-     * -1 means the animation has not started. Once it runs, the angle is in radians from π/2 to
-     * 5π/2, so it never equals -1 again.
+     * -1 means the animation is not running (not yet started, or cancelled on detach). While it
+     * runs, the angle is in radians from π/2 to 5π/2, so it never equals -1.
      */
     double startAngle = -1;
     int centeral;
@@ -43,7 +43,7 @@ public class CircleRunView extends View {
     TypedArray typedArray;
 
     int globalPaintColor;
-    int ringPaintColor;
+    int ringPaintColor = Color.RED;
     String centerText = "10";
     boolean isAllowText= true;
 
@@ -74,8 +74,9 @@ public class CircleRunView extends View {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Cancelling on detach stops the update listener from calling invalidate() on a view that
-        // is off screen.
+        // is off screen. The next draw after a reattach starts it again.
         stopAnimator();
+        startAngle = -1;
     }
 
     private void stopAnimator() {
