@@ -25,6 +25,8 @@ public class CustomRadioButton extends RadioButton implements CompoundButton.OnC
 
     public CustomRadioButton(Context context) {
         super(context);
+        drawable = context.getResources().getDrawable(R.drawable.duihao);
+        drawable.setBounds(0,0,drawable.getIntrinsicWidth(),drawable.getIntrinsicHeight());
         setOnCheckedChangeListener(this);
     }
 

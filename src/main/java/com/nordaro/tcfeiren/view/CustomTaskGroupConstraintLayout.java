@@ -19,11 +19,12 @@ public class CustomTaskGroupConstraintLayout extends ConstraintLayout
 
     public CustomTaskGroupConstraintLayout(Context context) {
         super(context);
+        this.context = context;
     }
 
     public CustomTaskGroupConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // ChangeType inflates with this context. The one-argument constructor leaves it unset.
+        // ChangeType inflates with this context.
         this.context = context;
     }
 

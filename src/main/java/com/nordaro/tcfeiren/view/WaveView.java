@@ -25,11 +25,11 @@ public class WaveView extends View {
     private int maxRadis;
     ArrayList<Circle> circleEntyArrayList;
     public WaveView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor creates the paint and the circle list.
+     * Creates the paint and the circle list; the one-argument constructor comes through here too.
      */
     public WaveView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
