@@ -22,18 +22,19 @@ public class CustomProcessConstraintLayout extends ConstraintLayout {
 
     public CustomProcessConstraintLayout(Context context) {
         super(context);
+        this.context = context;
     }
 
     public CustomProcessConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         // context must be set before changeType, because inflate uses it. The one-argument
-        // constructor inflates nothing.
+        // constructor sets it but inflates nothing.
         this.changeType(0);
     }
 
     /**
-     * Types 0 to 2 inflate item_process and attach another copy each time. Other values reuse the
+     * Types 0 to 2 replace the attached copy of item_process with a new one. Other values reuse the
      * previous currentView.
      */
     public void changeType(int type) {
@@ -41,6 +42,7 @@ public class CustomProcessConstraintLayout extends ConstraintLayout {
             case 0:
             case 1:
             case 2:
+                removeAllViews();
                 currentView = inflate(context, R.layout.item_process,this);
                 break;
         }
