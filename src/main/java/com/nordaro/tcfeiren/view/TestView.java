@@ -14,7 +14,7 @@ import android.widget.Scroller;
  */
 public class TestView extends View {
     public TestView(Context context) {
-        super(context);
+        this(context, null);
     }
     Scroller scroll;
     public TestView(Context context, @Nullable AttributeSet attrs) {
@@ -54,8 +54,8 @@ public class TestView extends View {
                 Log.d("VerifyResult", "dispatchTouchEvent: currentX= "+currentX+" startX= "+startX);
                 break;
             case MotionEvent.ACTION_DOWN:
-                startX = (int) event.getX();
-                startY = (int) event.getY();
+                startX = currentX = (int) event.getRawX();
+                startY = currentY = (int) event.getRawY();
                 break;
             case MotionEvent.ACTION_UP:
                 int increaseX = currentX-startX;
