@@ -31,12 +31,13 @@ public class ScrollLinearLayout extends LinearLayout{
         Log.d("LoginPresenter", "dispatchTouchEvent: ev= "+ev.getAction());
         switch (ev.getAction()){
             case MotionEvent.ACTION_MOVE:
-                // dy is measured from the ACTION_DOWN position, not from the previous move event.
+                // dy is measured from the previous event, the down or the last move.
                 int moveY = (int) ev.getY();
                 int dy = moveY-startY;
                 Log.d("LoginPresenter", "dispatchTouchEvent: dy= "+dy);
                 ToastUtils.showShortToast("dy= "+dy);
                 scrollBy(0,dy);
+                startY = moveY;
                 break;
             case MotionEvent.ACTION_DOWN:
                 startY = (int) ev.getY();
