@@ -32,7 +32,8 @@ public class CustomDrawLeftCentetTextView extends TextView {
         drawableLeft = typedArray.getResourceId(0,0);
 
         typedArray.recycle();
-        // The image is applied after construction, when the view handles its message queue.
+        // The image, if one is given, is applied after construction, when the view handles its
+        // message queue.
         post(new Runnable() {
             @Override
             public void run() {
@@ -49,6 +50,7 @@ public class CustomDrawLeftCentetTextView extends TextView {
     }
     private void setDrawLeft(int drawableLeft){
         Drawable drawable ;
+        if (drawableLeft == 0) return;
         drawable= context.getResources().getDrawable(drawableLeft);
         drawable.setBounds(0,0,drawable.getIntrinsicWidth(),drawable.getIntrinsicHeight());
         // "span" is a four-character placeholder. The ImageSpan over characters 0 to 4
