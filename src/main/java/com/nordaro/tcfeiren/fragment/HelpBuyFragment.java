@@ -611,9 +611,10 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        // Stops any pending distance callback, so it does not touch the views or the presenter
-        // after destruction.
+        // Stops any pending distance callback and server answer, so they do not touch the views
+        // or the presenter after destruction.
         DistanceUtils.getInstance().cancelCalculate();
+        helpdoPresenter.clearDisponse();
         super.onDestroy();
     }
 

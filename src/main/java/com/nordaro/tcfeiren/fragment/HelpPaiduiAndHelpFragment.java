@@ -611,5 +611,6 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        helpdoPresenter.clearDisponse();
     }
 }

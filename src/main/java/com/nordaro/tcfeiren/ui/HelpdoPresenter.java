@@ -86,6 +86,7 @@ public class HelpdoPresenter implements HelpdoConstract.HelpdoPresenter {
         addCompositionDisposeable(observable, new RequestObserver<OrderIdEntry>() {
             @Override
             public void saveDisponse(Disposable d) {
+                compositeDisposable.add(d);
                 // Shows progress here. Both onSucess and onFailed hide it again.
                 baseView.showProgress();
             }
@@ -94,7 +95,7 @@ public class HelpdoPresenter implements HelpdoConstract.HelpdoPresenter {
             public void onSucess(UserResultEntry<OrderIdEntry> enty) {
                 Log.d("RequestObserver", "onSucess: entry111= " + enty.getData() + " " + enty.toString());
                 OrderIdEntry orderIdEntry = enty.getData();
-                orderIdEntry.setTypeId(orderIdEntry.getTypeId());
+                orderIdEntry.setTypeId(taskOrderBean.getTypeId());
                 baseView.getOrderId(orderIdEntry);
                 baseView.cancelProgress();
             }
@@ -165,7 +166,7 @@ public class HelpdoPresenter implements HelpdoConstract.HelpdoPresenter {
 
             @Override
             public void onSucess(UserResultEntry<ArrayList<GoodsItemsEntry>> enty) {
-                Log.d("RequestObserver", "onSucess: entry= " + enty.getData().get(0).toString());
+                Log.d("RequestObserver", "onSucess: entry= " + enty.getData());
                 baseView.showGoodsItem(enty.getData());
             }
 

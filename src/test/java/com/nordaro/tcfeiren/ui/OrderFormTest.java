@@ -13,10 +13,12 @@ import static com.nordaro.tcfeiren.ui.OrderFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -25,6 +27,9 @@ import com.google.gson.JsonObject;
 import com.nordaro.tcfeiren.R;
 import com.nordaro.tcfeiren.TestApp;
 import com.nordaro.tcfeiren.bean.AddressBean;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Test;
@@ -135,6 +140,21 @@ public class OrderFormTest {
         form(3);
         HelpDoActivity1 take = start(HelpDoActivity1.class, nextStarted());
         assertEquals("取货信息", text(take, R.id.tv_send));
+
+        // left while its order is being released: the late answer opens no pay dialog
+        type(take, R.id.et_send_number, "13912345001");
+        type(take, R.id.et_bring_number, "13912345002");
+        pick(take, R.id.tv_send_address, STATION);
+        pick(take, R.id.tv_receiver_address, SOUTH);
+        await(() -> !text(take, R.id.tv_total_money).isEmpty());
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> held);
+        click(take, R.id.tv_pay);
+        OrderFlow.closeAll();
+        RxJavaPlugins.reset();
+        held.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(take.orderIdEntry);
     }
 
     // ---- J14 queue and quick help
