@@ -59,6 +59,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function4;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -247,19 +248,19 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
             }
         }).subscribe();
 
-        // Keeps goodsPrice and tipPrice in step with their fields. An empty field counts as 0,
-        // then the total is recomputed.
+        // Keeps goodsPrice and tipPrice in step with their fields. An empty field, or one holding
+        // only a decimal point, counts as 0, then the total is recomputed.
         Observable.combineLatest(mGoodsPrice, mGoodsTip, new BiFunction<CharSequence, CharSequence, Boolean>() {
             @Override
             public Boolean apply(@NonNull CharSequence charSequence, @NonNull CharSequence charSequence2) throws Exception {
-                if (charSequence.length() > 0) {
+                if (charSequence.length() > 0 && !TextUtils.equals(charSequence, ".")) {
                     Log.d(TAG, "apply:1111 " + Float.parseFloat(charSequence.toString()));
                     goodsPrice = Float.parseFloat(charSequence.toString());
                 } else {
                     goodsPrice = 0;
                 }
 
-                if (charSequence2.length() > 0) {
+                if (charSequence2.length() > 0 && !TextUtils.equals(charSequence2, ".")) {
                     Log.d(TAG, "apply:1111 " + Float.parseFloat(charSequence2.toString()));
                     tipPrice = Float.parseFloat(charSequence2.toString());
                 } else {
@@ -275,9 +276,9 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
             @Override
             public Boolean apply(@NonNull CharSequence charSequence, @NonNull CharSequence charSequence2, @NonNull CharSequence charSequence3, @NonNull CharSequence charSequence4) throws Exception {
 
-                // Only exactly 11 characters are checked as a typed number. A picked contact is
-                // displayed as "mobile  (name)", which is longer, so those fall through to the
-                // contactBeanReceiver check below.
+                // Only exactly 11 characters are checked as a typed number. A picked contact shows
+                // its mobile alone; one of another length falls through to the contactBeanReceiver
+                // check below.
                 if (charSequence.length() == 11) {
                     isReceiverNumber = Utils.isVaildPhoneNumber(charSequence.toString());
                     // isReceiverAddress is updated further down, so here it still holds the result
@@ -288,8 +289,10 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
                     }
                     Log.d(TAG, "apply: number");
                 } else {
-                    // Accepts a number that came from the contact picker, via updateContact.
-                    if (contactBeanReceiver != null && !TextUtils.isEmpty(contactBeanReceiver.getMobile())) {
+                    // Accepts a number that came from the contact picker, via updateContact, while
+                    // the field still shows it.
+                    if (contactBeanReceiver != null && !TextUtils.isEmpty(contactBeanReceiver.getMobile())
+                            && TextUtils.equals(charSequence, contactBeanReceiver.getMobile())) {
                         isReceiverNumber = true;
                     } else {
                         isReceiverNumber = false;
@@ -508,8 +511,8 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
         }
         Log.d(TAG, "countTotalMoney: totalMonet= " + totoalMoney);
 
-        // Float's string form plus "0". For example, 30.5 shows as "30.50" and 12.0 as "12.00".
-        tvTotalMoney.setText(totoalMoney + "0");
+        // Two decimals. For example, 30.5 shows as "30.50" and 12.0 as "12.00".
+        tvTotalMoney.setText(String.format(Locale.CHINA, "%.2f", totoalMoney));
     }
 
     @Override
@@ -537,13 +540,12 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
     public void updateContact(int number, ContactBean entry) {
         Log.d(TAG, "updateContact: entry= " + entry.toString());
         if (entry != null) {
-            // Only request code 201 replaces the receiver. The text shows mobile and name, which
-            // makes it longer than 11 characters, so validation then relies on
-            // contactBeanReceiver.
+            // Only request code 201 replaces the receiver. The field shows its mobile alone, which
+            // is what the order sends.
             if (number == 201) {
                 contactBeanReceiver = entry;
             }
-            etBringNumber.setText(contactBeanReceiver.getMobile() + "  (" + contactBeanReceiver.getUserName() + ")");
+            etBringNumber.setText(contactBeanReceiver.getMobile());
         }
     }
 

@@ -16,8 +16,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,6 +37,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +71,20 @@ public class OrderFormTest {
         await(() -> ShadowToast.showedToast(text));
     }
 
+    /** Taps a form's contacts icon and answers the pick with a phone row of that number and name. */
+    static void pickContact(Activity form, int icon, String number, String name) {
+        Uri row = Uri.parse("content://com.android.contacts/data/phones/1");
+        shadowOf(form.getContentResolver()).setCursor(row, new BaseCursor() {
+            @Override public boolean moveToFirst() { return true; }
+            @Override public String getString(int column) { return column == 0 ? number : name; }
+            @Override public void close() { }
+        });
+        click(form, icon);
+        ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(row));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     // ---- J12 buy for me
 
     @Test
@@ -75,18 +93,20 @@ public class OrderFormTest {
         HelpDoActivity buy = form(1);
         RecyclerView goods = buy.findViewById(R.id.rv_goods_items);
         await(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 0);
-        type(buy, R.id.et_bring_number, "13912345678");
+        pickContact(buy, R.id.iv_bring_contacts, "139 1234 5678", "张三");
         pick(buy, R.id.tv_buy_address, STATION);
         pick(buy, R.id.tv_receiver_address, SOUTH);
         await(() -> buy.findViewById(R.id.bt_detail_cost).getVisibility() == View.VISIBLE);
-        type(buy, R.id.et_goods_price, "20");
+        type(buy, R.id.et_goods_price, ".");
+        type(buy, R.id.et_goods_price, "20.55");
+        assertTrue(text(buy, R.id.tv_total_money).matches("\\d+\\.\\d\\d"));
 
         JsonObject t = payDialogFor(buy, token);
         assertEquals(1, t.get("typeId").getAsInt());
         assertEquals("合肥火车站", t.get("fromAddress").getAsString());
         assertEquals("合肥南站", t.get("toAddress").getAsString());
         assertEquals("13912345678", t.get("toAddressMobile").getAsString());
-        assertEquals(20, t.get("goodsPrice").getAsDouble(), 1e-9);
+        assertEquals(20.55, t.get("goodsPrice").getAsDouble(), 1e-9);
         assertEquals(Double.parseDouble(text(buy, R.id.tv_total_money)), t.get("totalPrice").getAsDouble(), 1e-9);
         assertTrue(t.get("totalPrice").getAsDouble() > 20);
     }
@@ -113,6 +133,13 @@ public class OrderFormTest {
         await(() -> buy.findViewById(R.id.bt_detail_cost).getVisibility() == View.VISIBLE);
         click(buy, R.id.tv_pay);
         assertEquals("请输入商品价格", ShadowToast.getTextOfLatestToast());
+
+        // a picked contact's number, cut short afterwards, is refused again
+        pickContact(buy, R.id.iv_bring_contacts, "13912345678", "张三");
+        type(buy, R.id.et_goods_price, "20");
+        type(buy, R.id.et_bring_number, "139");
+        click(buy, R.id.tv_pay);
+        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- J13 send and take
