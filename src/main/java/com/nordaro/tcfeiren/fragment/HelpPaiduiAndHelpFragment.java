@@ -54,6 +54,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Order form for two task types picked by the "type" argument: 4 is the queue task, with a
@@ -187,9 +188,9 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
         mServiceCost.subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
-                // An emptied field is skipped, so servicePrice keeps its last non-empty value and
-                // the total is not recalculated.
-                if (!TextUtils.isEmpty(charSequence.toString())) {
+                // Only the empty text emitted at start is skipped; an emptied field clears
+                // servicePrice and the total is recalculated.
+                if (!TextUtils.isEmpty(charSequence.toString()) || !TextUtils.isEmpty(servicePrice)) {
                     servicePrice = charSequence.toString();
                     calculateAllCost();
 
@@ -253,14 +254,14 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
         double servicePay = 0;
         double pricePay = 0;
 
-        if (!TextUtils.isEmpty(servicePrice)) {
+        if (!TextUtils.isEmpty(servicePrice) && !servicePrice.equals(".")) {
             servicePay = Double.parseDouble(servicePrice);
         }
         if (!TextUtils.isEmpty(price)) {
             pricePay = Double.parseDouble(price);
         }
-        // The double sum is joined with "0" as a string, so 5 + 12.5 = 17.5 is shown as "17.50".
-        tvTotalMoney.setText(servicePay + pricePay + "0");
+        // The sum with two decimals, so 5 + 12.5 = 17.5 is shown as "17.50".
+        tvTotalMoney.setText(String.format(Locale.CHINA, "%.2f", servicePay + pricePay));
     }
 
     private void updateUI() {
@@ -305,11 +306,11 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
     @Override
     public void updateContact(int selectResultCode, ContactBean contactBean1) {
         if (contactBean1 != null) {
-            // 203 is the request code of the contact pick. The field gets the mobile followed by
-            // the name in parentheses.
+            // 203 is the request code of the contact pick. The field gets the mobile alone, which
+            // is checked and sent like a typed one.
             if ((selectResultCode) == 203) {
                 contactBeanFrom = contactBean1;
-                etQueueNumber.setText(contactBeanFrom.getMobile() + "  (" + contactBeanFrom.getUserName() + ")");
+                etQueueNumber.setText(contactBeanFrom.getMobile());
             } else if ((selectResultCode) == 204) {
                 contactBeanFrom = contactBean1;
             }

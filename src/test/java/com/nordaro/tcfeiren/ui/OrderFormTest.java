@@ -16,8 +16,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Activity;
 import android.content.DialogInterface;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -190,12 +190,13 @@ public class OrderFormTest {
     public void queueOrderSendsTheChosenPlaceAsItsAddress() throws Exception {
         String token = customer(TestApp.backend(), "13800001401");
         HelpDoActivity queue = form(4);
-        type(queue, R.id.et_queue_number, "13912345003");
+        pickContact(queue, R.id.iv_queue_contacts, "139-1234-5003", "李四");
         pick(queue, R.id.tv_queue_address, SOUTH);
         await(() -> text(queue, R.id.tv_total_money).equals("20.00"));
 
         JsonObject t = payDialogFor(queue, token);
         assertEquals(4, t.get("typeId").getAsInt());
+        assertEquals("13912345003", t.get("toAddressMobile").getAsString());
         assertEquals("合肥南站", t.get("toAddress").getAsString());
         assertEquals(31.799240, t.get("toLat").getAsDouble(), 1e-6);
         assertEquals(117.288740, t.get("toLng").getAsDouble(), 1e-6);
@@ -216,6 +217,11 @@ public class OrderFormTest {
         // a number cut short after the form once passed is refused again
         pick(help, R.id.tv_queue_address, SOUTH);
         await(() -> !text(help, R.id.tv_total_money).equals("0")); // a price has come
+        type(help, R.id.et_service_money, ".");
+        type(help, R.id.et_service_money, "0.55");
+        assertEquals("15.55", text(help, R.id.tv_total_money));
+        type(help, R.id.et_service_money, "");
+        assertEquals("15.00", text(help, R.id.tv_total_money));
         type(help, R.id.et_queue_number, "139");
         click(help, R.id.tv_pay);
         assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
