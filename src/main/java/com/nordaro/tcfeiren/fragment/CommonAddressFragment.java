@@ -43,8 +43,8 @@ public class CommonAddressFragment extends Fragment {
      */
     boolean layoutVisibity=false;
     /**
-     * Set once the first request is issued and never reset, so later visibility changes do not
-     * refetch.
+     * Set once the first request is issued and reset with the view, so later visibility changes
+     * of the same view do not refetch.
      */
     boolean hasFetchData=false;
     @BindView(R.id.recycler)
@@ -66,6 +66,8 @@ public class CommonAddressFragment extends Fragment {
         ButterKnife.bind(this, root);
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycler.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+        // A page shown before its view existed loads now.
+        if (getUserVisibleHint()) lazyFetchData();
         return root;
     }
 
@@ -175,6 +177,7 @@ public class CommonAddressFragment extends Fragment {
                 ToastUtils.showShortToast(msg);
                 // view is iv_star; status 1 selects it and 0 clears it.
                 view.setSelected(status!=0);//选中 点亮，否则灭掉
+                addressBeanArrayList.get(position).setIsStar(status);
             }
 
             @Override
@@ -188,6 +191,9 @@ public class CommonAddressFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         layoutVisibity=false;
+        // A re-created view fetches again into a new adapter.
+        hasFetchData=false;
+        commonAdapter=null;
         // Balances the register in onCreateView, which runs again if the view is re-created.
         EventBus.getDefault().unregister(this);
         addAddressModel.onDestory();

@@ -107,7 +107,8 @@ public class NearAddressFragment extends Fragment {
 
 
     private void update(ArrayList<AddressBean> nearlyAddressList) {
-        // The adapter is built once; later results go through update instead of a new adapter.
+        // The adapter is built once per view; later results go through update instead of a new
+        // adapter.
         if (addressBeanBaseAdapter == null) {
             addressBeanBaseAdapter = new CommonAdapter<AddressBean>(activityWeakReference.get(),R.layout.rv_address_item,nearlyAddressList) {
                 @Override
@@ -154,6 +155,7 @@ public class NearAddressFragment extends Fragment {
             public void onSucess(String s) {
                 ToastUtils.showShortToast(s);
                 view.setSelected(status == 0 ? false : true);
+                nearlyAddressList.get(position).setIsStar(status);
             }
 
             @Override
@@ -166,9 +168,13 @@ public class NearAddressFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The model is dropped along with the view; the next onCreateView creates a new one.
+        // The model and the adapter are dropped along with the view; the next onCreateView and its
+        // query create new ones.
         addAddressModel.onDestory();
         addAddressModel = null;
+        addressBeanBaseAdapter = null;
+        // Pairs with the register in onCreateView, which runs again if the view is re-created.
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -177,10 +183,8 @@ public class NearAddressFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops the pending nearby query, and pairs this unregister with the register in
-        // onCreateView.
+        // Stops the pending nearby query.
         NearlyAddressUtils.getInstance().cancelQuery();
-        EventBus.getDefault().unregister(this);
         cancelInputManager();
     }
 
