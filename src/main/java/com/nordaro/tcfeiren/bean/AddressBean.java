@@ -101,13 +101,13 @@ public class AddressBean implements Parcelable {
             Class inter = testinterface.class;
             System.out.println(" inner= "+inter.getName()+" inner= "+Modifier.toString(inter.getModifiers()));
             Class<?> addressCalss = Class.forName("com.nordaro.tcfeiren.bean.AddressBean");
-            Constructor<?> constructor = addressCalss.getDeclaredConstructor(String.class,String.class,Double.class,Double.class);
+            Constructor<?> constructor = addressCalss.getDeclaredConstructor(String.class,String.class,double.class,double.class);
              Object object = constructor.newInstance("one","two",3,4);
              AddressBean addressBean = (AddressBean) object;
             System.out.print(addressBean.toString());
           Field addressFeild =   addressCalss.getDeclaredField("address");
           addressFeild.setAccessible(true);
-          String s = (String) addressFeild.get("address");
+          String s = (String) addressFeild.get(object);
           Method method = addressCalss.getDeclaredMethod("getAddress");
           method.setAccessible(true);
             String s1 = (String) method.invoke(object);
