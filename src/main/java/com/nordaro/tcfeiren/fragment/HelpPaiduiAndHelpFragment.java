@@ -242,8 +242,9 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
                 Log.d(TAG, "accept: charsequeue= " + charSequence.toString());
                 // This also fires on subscribe and whenever the duration text changes, including
                 // from the time picker. Every change re-queries the price with the current
-                // selectDuration in minutes.
-                helpdoPresenter.queryPrice(typeId, null, Integer.parseInt(selectDuration), goodsId);
+                // selectDuration in minutes; quick help has no duration and asks with 0, as
+                // setItemSelected does.
+                helpdoPresenter.queryPrice(typeId, null, typeId == 4 ? Integer.parseInt(selectDuration) : 0, goodsId);
             }
         });
     }

@@ -222,6 +222,14 @@ public class OrderFormTest {
         assertEquals("15.55", text(help, R.id.tv_total_money));
         type(help, R.id.et_service_money, "");
         assertEquals("15.00", text(help, R.id.tv_total_money));
+        TestScheduler held = new TestScheduler(); // a start time leaves the price as it is
+        RxJavaPlugins.setIoSchedulerHandler(s -> held);
+        click(help, R.id.rl_paidui_time);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RxJavaPlugins.reset();
+        held.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("15.00", text(help, R.id.tv_total_money));
         type(help, R.id.et_queue_number, "139");
         click(help, R.id.tv_pay);
         assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
