@@ -13,10 +13,14 @@ import static com.nordaro.tcfeiren.ui.OrderFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -26,10 +30,15 @@ import com.nordaro.tcfeiren.R;
 import com.nordaro.tcfeiren.TestApp;
 import com.nordaro.tcfeiren.bean.AddressBean;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +71,20 @@ public class OrderFormTest {
         await(() -> ShadowToast.showedToast(text));
     }
 
+    /** Taps a form's contacts icon and answers the pick with a phone row of that number and name. */
+    static void pickContact(Activity form, int icon, String number, String name) {
+        Uri row = Uri.parse("content://com.android.contacts/data/phones/1");
+        shadowOf(form.getContentResolver()).setCursor(row, new BaseCursor() {
+            @Override public boolean moveToFirst() { return true; }
+            @Override public String getString(int column) { return column == 0 ? number : name; }
+            @Override public void close() { }
+        });
+        click(form, icon);
+        ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(row));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     // ---- J12 buy for me
 
     @Test
@@ -70,18 +93,20 @@ public class OrderFormTest {
         HelpDoActivity buy = form(1);
         RecyclerView goods = buy.findViewById(R.id.rv_goods_items);
         await(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 0);
-        type(buy, R.id.et_bring_number, "13912345678");
+        pickContact(buy, R.id.iv_bring_contacts, "139 1234 5678", "张三");
         pick(buy, R.id.tv_buy_address, STATION);
         pick(buy, R.id.tv_receiver_address, SOUTH);
         await(() -> buy.findViewById(R.id.bt_detail_cost).getVisibility() == View.VISIBLE);
-        type(buy, R.id.et_goods_price, "20");
+        type(buy, R.id.et_goods_price, ".");
+        type(buy, R.id.et_goods_price, "20.55");
+        assertTrue(text(buy, R.id.tv_total_money).matches("\\d+\\.\\d\\d"));
 
         JsonObject t = payDialogFor(buy, token);
         assertEquals(1, t.get("typeId").getAsInt());
         assertEquals("合肥火车站", t.get("fromAddress").getAsString());
         assertEquals("合肥南站", t.get("toAddress").getAsString());
         assertEquals("13912345678", t.get("toAddressMobile").getAsString());
-        assertEquals(20, t.get("goodsPrice").getAsDouble(), 1e-9);
+        assertEquals(20.55, t.get("goodsPrice").getAsDouble(), 1e-9);
         assertEquals(Double.parseDouble(text(buy, R.id.tv_total_money)), t.get("totalPrice").getAsDouble(), 1e-9);
         assertTrue(t.get("totalPrice").getAsDouble() > 20);
     }
@@ -108,6 +133,13 @@ public class OrderFormTest {
         await(() -> buy.findViewById(R.id.bt_detail_cost).getVisibility() == View.VISIBLE);
         click(buy, R.id.tv_pay);
         assertEquals("请输入商品价格", ShadowToast.getTextOfLatestToast());
+
+        // a picked contact's number, cut short afterwards, is refused again
+        pickContact(buy, R.id.iv_bring_contacts, "13912345678", "张三");
+        type(buy, R.id.et_goods_price, "20");
+        type(buy, R.id.et_bring_number, "139");
+        click(buy, R.id.tv_pay);
+        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- J13 send and take
@@ -135,6 +167,21 @@ public class OrderFormTest {
         form(3);
         HelpDoActivity1 take = start(HelpDoActivity1.class, nextStarted());
         assertEquals("取货信息", text(take, R.id.tv_send));
+
+        // left while its order is being released: the late answer opens no pay dialog
+        type(take, R.id.et_send_number, "13912345001");
+        type(take, R.id.et_bring_number, "13912345002");
+        pick(take, R.id.tv_send_address, STATION);
+        pick(take, R.id.tv_receiver_address, SOUTH);
+        await(() -> !text(take, R.id.tv_total_money).isEmpty());
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> held);
+        click(take, R.id.tv_pay);
+        OrderFlow.closeAll();
+        RxJavaPlugins.reset();
+        held.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(take.orderIdEntry);
     }
 
     // ---- J14 queue and quick help
@@ -143,12 +190,13 @@ public class OrderFormTest {
     public void queueOrderSendsTheChosenPlaceAsItsAddress() throws Exception {
         String token = customer(TestApp.backend(), "13800001401");
         HelpDoActivity queue = form(4);
-        type(queue, R.id.et_queue_number, "13912345003");
+        pickContact(queue, R.id.iv_queue_contacts, "139-1234-5003", "李四");
         pick(queue, R.id.tv_queue_address, SOUTH);
         await(() -> text(queue, R.id.tv_total_money).equals("20.00"));
 
         JsonObject t = payDialogFor(queue, token);
         assertEquals(4, t.get("typeId").getAsInt());
+        assertEquals("13912345003", t.get("toAddressMobile").getAsString());
         assertEquals("合肥南站", t.get("toAddress").getAsString());
         assertEquals(31.799240, t.get("toLat").getAsDouble(), 1e-6);
         assertEquals(117.288740, t.get("toLng").getAsDouble(), 1e-6);
@@ -169,6 +217,19 @@ public class OrderFormTest {
         // a number cut short after the form once passed is refused again
         pick(help, R.id.tv_queue_address, SOUTH);
         await(() -> !text(help, R.id.tv_total_money).equals("0")); // a price has come
+        type(help, R.id.et_service_money, ".");
+        type(help, R.id.et_service_money, "0.55");
+        assertEquals("15.55", text(help, R.id.tv_total_money));
+        type(help, R.id.et_service_money, "");
+        assertEquals("15.00", text(help, R.id.tv_total_money));
+        TestScheduler held = new TestScheduler(); // a start time leaves the price as it is
+        RxJavaPlugins.setIoSchedulerHandler(s -> held);
+        click(help, R.id.rl_paidui_time);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RxJavaPlugins.reset();
+        held.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("15.00", text(help, R.id.tv_total_money));
         type(help, R.id.et_queue_number, "139");
         click(help, R.id.tv_pay);
         assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
