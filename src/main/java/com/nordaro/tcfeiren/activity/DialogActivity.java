@@ -262,8 +262,8 @@ public class DialogActivity extends Activity {
                     Log.d("RequestObserver", "onSucess: entry= " + enty.toString());
                     // The returned data string is passed to the service and opened as the "url"
                     // extra in the web view.
-                    uploadQsLocationAndObserverOrderService.getOrderSucess(enty.getData().toString());
-                    if (enty.getData().toString() != null) {
+                    uploadQsLocationAndObserverOrderService.getOrderSucess(String.valueOf(enty.getData()));
+                    if (enty.getData() != null) {
                         Intent intent = new Intent(DialogActivity.this, MlBaseWebViewActivity.class);
                         intent.putExtra("url", enty.getData().toString());
                         startActivity(intent);

@@ -324,9 +324,9 @@ public class UploadQsLocationAndObserverOrderService extends Service {
                         Log.d("RequestObserver", "onSucess: entry= "+enty.toString());
                         ToastUtils.showShortToast("抢单成功"+enty.getData());
                         try {
-                            // Parsed only as a check and the result is discarded. Non-JSON data
-                            // just prints a stack trace.
-                            new JSONObject(enty.getData().toString());
+                            // Parsed only as a check and the result is discarded. Non-JSON or
+                            // null data just prints a stack trace.
+                            new JSONObject(String.valueOf(enty.getData()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
