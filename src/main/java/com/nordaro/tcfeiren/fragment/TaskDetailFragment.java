@@ -110,7 +110,8 @@ public class TaskDetailFragment extends Fragment implements NetworkCallBack<Task
     public void onDestroyView() {
         super.onDestroyView();
         LocationsUtils.getInstance().deleteObserver(this);
-        // All bound view fields are null from here on.
+        // A detail reply still on its way is dropped: all bound view fields are null from here on.
+        doTaskModel.onDestory();
         unbinder.unbind();
     }
 
@@ -316,7 +317,9 @@ public class TaskDetailFragment extends Fragment implements NetworkCallBack<Task
         switch (view.getId()) {
             case R.id.tv_to_mobile:
                 // ACTION_DIAL only opens the dialer with the number filled in, so no call
-                // permission is needed. This relies on taskStatusBean having been set by updateUI.
+                // permission is needed. There is no number until updateUI has set taskStatusBean.
+                if (taskStatusBean == null)
+                    break;
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + taskStatusBean.getToAddressMobile());
                 intent.setData(data);

@@ -50,7 +50,7 @@ public class DoTaskModel extends TaskMakeConstract.Model {
         .subscribe(new RequestObserver<TaskStatusBean>() {
             @Override
             public void saveDisponse(Disposable mRxManage) {
-
+                saveDisposeable(mRxManage);
             }
 
             @Override

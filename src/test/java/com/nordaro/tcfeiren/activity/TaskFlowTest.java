@@ -25,6 +25,10 @@ import backend.BackendServer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 public class TaskFlowTest {
     @After
     public void tearDown() {
+        RxJavaPlugins.reset();
         closeAll();
     }
 
@@ -135,10 +140,16 @@ public class TaskFlowTest {
         String token = rider(backend, "13728000002", true);
         String[] order = order(backend, "13828000002", 4);
         take(token, order[1]);
+        List<Throwable> crashes = new ArrayList<>(); // what would end the app
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        synchronized (backend) { // a busy server: the rider leaves before the answers come
+            close(open(TaskStatusActivity.class, new Intent(app(), TaskStatusActivity.class)));
+        }
         TaskStatusActivity a = open(TaskStatusActivity.class, new Intent(app(), TaskStatusActivity.class));
         String toReceiver = kmFromMe(TO_LAT, TO_LNG);
         await(() -> text(a, R.id.tv_diatance_one).equals(toReceiver));
         assertEquals(View.GONE, a.findViewById(R.id.tv_diatance_two).getVisibility());
+        assertEquals("[]", crashes.toString());
 
         await(() -> step(a, R.id.cl_one).equals("致电下单人"));
         assertEquals(TO, text(a, R.id.tv_current_location));
@@ -172,5 +183,7 @@ public class TaskFlowTest {
         rider(TestApp.backend(), "13728000003", true);
         TaskStatusActivity a = open(TaskStatusActivity.class, new Intent(app(), TaskStatusActivity.class));
         await(() -> TestApp.screen(a).split("暂无订单", -1).length == 3);
+        click(a.findViewById(R.id.tv_to_mobile)); // no number to call
+        noneStarted();
     }
 }
