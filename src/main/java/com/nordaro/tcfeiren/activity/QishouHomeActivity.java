@@ -65,6 +65,7 @@ import com.nordaro.tcfeiren.view.BadgeView;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -167,6 +168,7 @@ public class QishouHomeActivity extends AppCompatActivity implements QishouConst
     TextToSpeech textToSpeech;
     boolean isRequestPopOrder;
     int messagenum;
+    CompositeDisposable compositeDisposable=new CompositeDisposable();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -226,7 +228,7 @@ public class QishouHomeActivity extends AppCompatActivity implements QishouConst
 
             @Override
             public void saveDisponse(Disposable disponse) {
-
+                compositeDisposable.add(disponse);
             }
 
             @Override
@@ -246,7 +248,7 @@ public class QishouHomeActivity extends AppCompatActivity implements QishouConst
 
             @Override
             public void saveDisponse(Disposable disponse) {
-
+                compositeDisposable.add(disponse);
             }
 
             @Override
@@ -469,7 +471,8 @@ public class QishouHomeActivity extends AppCompatActivity implements QishouConst
     }
     /**
      * Work runs on the io scheduler and results return on the main thread, so observers may update
-     * views directly. The Disposable is not kept here.
+     * views directly. The observers keep the Disposable in compositeDisposable, which onDestroy
+     * disposes; a request made after that is disposed at once.
      */
     public void addCompositionDisposeable(Observable observable, Observer observer) {
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -614,6 +617,10 @@ public class QishouHomeActivity extends AppCompatActivity implements QishouConst
         // Unregistered here to pair with the register in onCreate, so events are not delivered to
         // a destroyed activity.
         EventBus.getDefault().unregister(this);
+        // Answers still on their way, and the delayed version check, no longer reach this activity.
+        qishouHomePresenter.onDestory();
+        compositeDisposable.dispose();
+        unbindService(serviceConnection);
         super.onDestroy();
     }
 

@@ -15,6 +15,7 @@ import com.nordaro.tcfeiren.retrofit.RetrofitUtils;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -24,6 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 public class QishouHomePresenter implements QishouConstract.QishouHomePresenter {
 
     QishouConstract.QishouHomeView qishouHomeView;
+    CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public QishouHomePresenter(QishouConstract.QishouHomeView qishouHomeView) {
         this.qishouHomeView = qishouHomeView;
@@ -40,7 +42,7 @@ public class QishouHomePresenter implements QishouConstract.QishouHomePresenter 
         addCompositionDisposeable(RetrofitUtils.getInstance().apiService.getQishouIndexInfo(token, Utils.getTIMESTAMP()), new RequestObserver<QishouIndexEntry>() {
             @Override
             public void saveDisponse(Disposable disposable) {
-
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -61,7 +63,7 @@ public class QishouHomePresenter implements QishouConstract.QishouHomePresenter 
         addCompositionDisposeable(RetrofitUtils.getInstance().apiService.getTask(code), new RequestObserver<QishouOrderEntry>() {
             @Override
             public void saveDisponse(Disposable disposable) {
-
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -85,6 +87,7 @@ public class QishouHomePresenter implements QishouConstract.QishouHomePresenter 
         addCompositionDisposeable(RetrofitUtils.getInstance().apiService.open(qsStatus), new RequestObserver() {
             @Override
             public void saveDisponse(Disposable disposable) {
+                compositeDisposable.add(disposable);
                 qishouHomeView.showLoading();
             }
 
@@ -100,6 +103,14 @@ public class QishouHomePresenter implements QishouConstract.QishouHomePresenter 
                 qishouHomeView.showLoginToast(msg);
             }
         });
+    }
+
+    /**
+     * Drops the answers still on their way, so none reaches the destroyed home.
+     */
+    @Override
+    public void onDestory() {
+        compositeDisposable.dispose();
     }
 
     public void addCompositionDisposeable(Observable observable, Observer observer) {

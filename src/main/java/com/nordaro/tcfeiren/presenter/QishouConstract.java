@@ -92,6 +92,8 @@ public interface QishouConstract {
         void getOrderInfo(String code);
 
         void updateQsStatus(int qsStatus);
+
+        void onDestory();
     }
 
     interface QishouHomeView extends BaseView<com.nordaro.tcfeiren.BasePresenter> {

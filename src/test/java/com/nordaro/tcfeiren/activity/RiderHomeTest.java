@@ -11,6 +11,7 @@ import static com.nordaro.tcfeiren.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -121,6 +124,16 @@ public class RiderHomeTest {
         return home;
     }
 
+    /** Pulls the home to refresh and waits for the page's answer. */
+    private static void refresh(QishouHomeActivity home) throws Exception {
+        String name = text(home, R.id.tv_lname);
+        ((TextView) home.findViewById(R.id.tv_lname)).setText("");
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.findViewById(R.id.swipe))).onRefresh();
+        await(() -> text(home, R.id.tv_lname).equals(name));
+    }
+
     /** Whether a customer there sees a rider at exactly that point. */
     private static boolean riderAt(String lat, String lng) {
         try {
@@ -158,11 +171,7 @@ public class RiderHomeTest {
             // verified and sent two messages on the server's web side; the refreshed home shows both
             backend.verifyRider("13600002201");
             backend.addRiderMessages("13600002201", 2);
-            ((TextView) home.findViewById(R.id.tv_lname)).setText("");
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.findViewById(R.id.swipe))).onRefresh();
-            await(() -> text(home, R.id.tv_lname).equals("骑手2201"));
+            refresh(home);
             assertEquals(View.GONE, home.findViewById(R.id.rl_yanzheng).getVisibility());
             assertEquals(View.VISIBLE, home.badgeViewMsgNum.getVisibility());
             assertEquals("2", home.badgeViewMsgNum.getText().toString());
@@ -187,6 +196,30 @@ public class RiderHomeTest {
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
             assertEquals(view.getData(), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData());
         } finally {
+            backend.setVersion("rider", "1.0", "已是最新版本", "https://app.example/download/rider", 0);
+        }
+    }
+
+    @Test
+    public void aHomeLeftBeforeItsAnswersGetsNoneAndUnbindsTheService() throws Exception {
+        BackendServer backend = TestApp.backend();
+        backend.setVersion("rider", "1.1", "骑手新版本", "https://app.example/download/rider11", 0);
+        List<Throwable> crashes = new ArrayList<>(); // what would end the app
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            SharePreferenceUtils.put(QishouSpType.token.name(), rider(backend, "13600002202"));
+            shadowOf(app).setComponentNameAndServiceForBindService(
+                    new ComponentName(app, UploadQsLocationAndObserverOrderService.class), service().onBind(null));
+            synchronized (backend) { // a busy server: the rider leaves the home before its answers come
+                Robolectric.buildActivity(QishouHomeActivity.class).setup().pause().stop().destroy();
+            }
+            idleFor(6); // past the delayed version check
+            idleFor(1);
+            assertEquals("[]", crashes.toString());
+            assertNull(ShadowDialog.getLatestDialog());
+            assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+        } finally {
+            RxJavaPlugins.reset();
             backend.setVersion("rider", "1.0", "已是最新版本", "https://app.example/download/rider", 0);
         }
     }
