@@ -460,7 +460,7 @@ public class QishouHomeActivity extends AppCompatActivity implements QishouConst
 
     @Override
     public void showUpdateQsStatus(final int status) {
-        isOrdering=!isOrdering;
+        isOrdering=status==1;
         startOrStopWork(isOrdering);
 
     }

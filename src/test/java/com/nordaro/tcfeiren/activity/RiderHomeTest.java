@@ -263,6 +263,25 @@ public class RiderHomeTest {
         assertEquals(sent, positions.seen.size());
     }
 
+    @Test
+    public void stoppingAfterWorkEndedElsewhereSendsNoMorePositions() throws Exception {
+        at("31.866472", "117.273852");
+        QishouHomeActivity home = home("13600002302");
+        call("rider/index/open", RiderAccountTest.token(), "id", "1");
+        refresh(home);
+        await(() -> positions.seen.size() == 1);
+        call("rider/index/open", RiderAccountTest.token(), "id", "0"); // ended on another device
+        refresh(home);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_stop_work).getVisibility());
+        click(home, R.id.tv_stop_work);
+        DialogFragment confirm = (DialogFragment) home.getFragmentManager().findFragmentByTag("dialog");
+        ((android.app.AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        at("31.883696", "117.309287");
+        idleFor(6);
+        idleFor(6);
+        assertEquals(1, positions.seen.size());
+    }
+
     // ---- J24 position upload
 
     @Test
