@@ -96,10 +96,11 @@ public class OrderService extends Service {
 
                     private void openDialogActivity(QishouOrderEntry data) {
                         if (data !=null) {
-                            // The Intent is built once and reused. putExtra replaces the previous
-                            // "data" extra, so only the latest order is passed.
+                            // The Intent is built once and reused, with NEW_TASK as a Service starts
+                            // it. putExtra replaces the previous "data" extra, so only the latest
+                            // order is passed.
                             if (intent == null)
-                                intent = new Intent(OrderService.this, DialogActivity.class);
+                                intent = new Intent(OrderService.this, DialogActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("data", data);
                             startActivity(intent);
                         }
