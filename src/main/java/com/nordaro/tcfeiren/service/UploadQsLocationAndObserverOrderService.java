@@ -68,7 +68,7 @@ public class UploadQsLocationAndObserverOrderService extends Service {
     int index = 0;
     Disposable disposable;
     /**
-     * Gate for the order dialog. It is closed after a dialog is opened and reopened by
+     * Gate for the order dialog. It is closed while an order is fetched and shown, and reopened by
      * canShowNextDialog() or getOrderSucess().
      */
     boolean canShowNextDialog = true;
@@ -183,7 +183,7 @@ public class UploadQsLocationAndObserverOrderService extends Service {
 
     @Override
     public void onDestroy() {
-        // Stops the location stream before super.onDestroy, then leaves the bus.
+        // Stops the location stream before super.onDestroy, then leaves the bus and the broadcasts.
         stopForeground(true);
         if (disposable!=null && !disposable.isDisposed()) {
             disposable.dispose();
@@ -191,6 +191,7 @@ public class UploadQsLocationAndObserverOrderService extends Service {
         stopUploadLocation();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        unregisterReceiver(broadcastReceiver);
     }
 
     /**
@@ -379,13 +380,15 @@ public class UploadQsLocationAndObserverOrderService extends Service {
     }
 
     /**
-     * The gate closes only when a response arrives, so ids offered while a fetch is in flight
-     * start their own fetch. poll() drops the id even if the fetch fails.
+     * The gate closes when a fetch starts, so ids offered while it is in flight wait in the queue.
+     * A failed fetch, or one with no order, reopens it for the next id. poll() drops the id even
+     * if the fetch fails.
      */
     private void goToShowQdDialog() {
         Log.d(TAG, "goToShowQdDialog: idQueue= "+idQueue.isEmpty());
             if (idQueue.isEmpty() ||!canShowNextDialog )
                 return;
+            canShowNextDialog = false;
 
             addCompositionDisposeable(RetrofitUtils.getInstance().apiService.getTask(idQueue.poll()),
                     new RequestObserver<QishouOrderEntry>() {
@@ -398,7 +401,8 @@ public class UploadQsLocationAndObserverOrderService extends Service {
                         public void onSucess(UserResultEntry<QishouOrderEntry> enty) {
                             Log.d("RequestObserver", "onSucess: entry= "+enty.toString());
                             openDialogActivity(enty.getData());
-                            canShowNextDialog = false;
+                            if (enty.getData() == null)
+                                canShowNextDialog();
                         }
 
                         private void openDialogActivity(QishouOrderEntry data) {
@@ -420,6 +424,7 @@ public class UploadQsLocationAndObserverOrderService extends Service {
                         public void onFailed(String msg) {
                             Log.d("RequestObserver", "onFailed: "+msg);
                             ToastUtils.showLongToast(">>"+msg);
+                            canShowNextDialog();
                         }
                     });
 

@@ -218,6 +218,10 @@ public class NewOrderTest {
         assertEquals(id, call("rider/index/dotaskflag", token).getAsJsonObject().get("id").getAsString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(dialog.isFinishing());
+
+        closeAll(); // the app is closed with its service: a later push opens nothing
+        deliver("kpbb_qiangdan", id);
+        noneStarted();
     }
 
     @Test
@@ -227,9 +231,11 @@ public class NewOrderTest {
         String other = rider(backend, "13725000003", false);
         bindService();
         String[] a = order(backend, "13825000002", 2), b = order(backend, "13825000003", 5), c = order(backend, "13825000004", 2);
-        deliver("qs", a[1]);
+        synchronized (backend) { // a busy server: b's push comes before a's order is fetched
+            deliver("qs", a[1]);
+            deliver("kpbb_qiangdan", b[1]); // the broadcast form of the same push
+        }
         DialogActivity first = awaitDialog(a[1]);
-        deliver("kpbb_qiangdan", b[1]); // the broadcast form of the same push
         deliver("qs", c[1]);
         noneStarted();
 
