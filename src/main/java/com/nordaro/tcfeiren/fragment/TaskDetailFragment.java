@@ -131,7 +131,7 @@ public class TaskDetailFragment extends Fragment implements NetworkCallBack<Task
     public void onFailed(String msg) {
         // Only failures whose message contains this marker show the empty state. Other failures
         // leave the screen unchanged.
-        if (msg.contains("无进行"))
+        if (msg != null && msg.contains("无进行"))
             showNoOrder();
     }
 

@@ -29,14 +29,14 @@ public class DoTaskPresenter extends TaskMakeConstract.Presenter {
 
             @Override
             public void onFailed(String msg) {
-                // Any exception here, including one from a null msg, is only logged and does not
-                // escape the callback.
+                // Any exception here is only logged and does not escape the callback. A null msg
+                // is shown as an error like any other.
                 try {
                     Log.d(TAG, "onFailed: ");
 
                     // A message containing this server text means there is no order in progress,
                     // so the empty state is shown instead of an error.
-                    if(msg.contains("无进行")){
+                    if(msg!=null&&msg.contains("无进行")){
                         view.showNoOrder();
                     }else{
                         view.showError(msg);
