@@ -220,8 +220,8 @@ public class NaviSelectDialogFragment extends BottomSheetDialogFragment implemen
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             // The t parameter takes selectMethod unchanged, so SELECT_DRIVE to SELECT_RIDING (0 to
             // 3) double as the Gaode route mode. Choosing riding sends t=3, while the Baidu link
-            // gets mode=riding.
-            intent.setData(Uri.parse("amapuri://route/plan/?dlat=" + targetLat + "&dlon=" + targetLng + "&dev=0&t=" + selectMethod + "&dname=" + targetName));
+            // gets mode=riding. The name is encoded, so a "#" or "&" in it stays in dname.
+            intent.setData(Uri.parse("amapuri://route/plan/?dlat=" + targetLat + "&dlon=" + targetLng + "&dev=0&t=" + selectMethod + "&dname=" + Uri.encode(targetName)));
             PackageManager mgr = getActivity().getPackageManager();
             // Checks that some app handles the URI before starting it, so a missing Gaode app
             // yields a toast rather than a failed startActivity.
@@ -237,8 +237,8 @@ public class NaviSelectDialogFragment extends BottomSheetDialogFragment implemen
 
             Intent intent1 = new Intent();
             // This intent names no package; resolveActivity looks for any handler of the baidumap
-            // URI, and the toast shows when none exists.
-            intent1.setData(Uri.parse("baidumap://map/direction?destination=name:"+targetName+"|latlng:"+
+            // URI, and the toast shows when none exists. The name is encoded as in the Gaode link.
+            intent1.setData(Uri.parse("baidumap://map/direction?destination=name:"+Uri.encode(targetName)+"|latlng:"+
                     targetLat+","+targetLng+"&mode="+select_method_baidu+"&target=1&src=andr.example.navi"));
             PackageManager manager = getActivity().getPackageManager();
             ResolveInfo exsit = manager.resolveActivity(intent1, PackageManager.MATCH_DEFAULT_ONLY);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.view.View;
 
 import com.amap.api.maps.AMap;
@@ -41,9 +42,9 @@ public class NaviTest {
     }
 
     /** The task screen of a taken order, with its navigation sheet open. */
-    private static View naviSheet(BackendServer backend, String rider, String customer, int typeId) throws Exception {
+    private static View naviSheet(BackendServer backend, String rider, String customer, int typeId, String to) throws Exception {
         String token = rider(backend, rider, true);
-        take(token, order(backend, customer, typeId)[1]);
+        take(token, order(backend, customer, typeId, to)[1]);
         TaskStatusActivity a = open(TaskStatusActivity.class, new Intent(app(), TaskStatusActivity.class));
         await(() -> text(a, R.id.tv_current_location).length() > 0);
         click(a.findViewById(R.id.tv_navi));
@@ -51,13 +52,16 @@ public class NaviTest {
     }
 
     private static void installGaode() throws Exception {
-        ComponentName gaode = new ComponentName("com.autonavi.minimap", "com.autonavi.map.activity.NewMapActivity");
+        install(new ComponentName("com.autonavi.minimap", "com.autonavi.map.activity.NewMapActivity"), "amapuri");
+    }
+
+    private static void install(ComponentName app, String scheme) throws Exception {
         ShadowPackageManager pm = shadowOf(app().getPackageManager());
-        pm.addActivityIfNotPresent(gaode);
+        pm.addActivityIfNotPresent(app);
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("amapuri");
-        pm.addIntentFilterForActivity(gaode, filter);
+        filter.addDataScheme(scheme);
+        pm.addIntentFilterForActivity(app, filter);
     }
 
     private static AMap openDefaultMap(View sheet) throws Exception {
@@ -91,7 +95,7 @@ public class NaviTest {
 
     @Test
     public void aSendOrderOffersGaodeAndTheDefaultMapWithTheRoute() throws Exception {
-        View sheet = naviSheet(TestApp.backend(), "13729000001", "13829000001", 2);
+        View sheet = naviSheet(TestApp.backend(), "13729000001", "13829000001", 2, TO);
         click(sheet.findViewById(R.id.bt_sure));
         assertEquals("请先选择导航软件", toast());
         click(sheet.findViewById(R.id.tv_gaode_navi));
@@ -104,7 +108,7 @@ public class NaviTest {
         click(sheet.findViewById(R.id.bt_sure));
         Intent gaode = awaitIntent();
         assertEquals("com.autonavi.minimap", gaode.getPackage());
-        assertEquals("amapuri://route/plan/?dlat=" + FROM_LAT + "&dlon=" + FROM_LNG + "&dev=0&t=0&dname=" + FROM, gaode.getDataString());
+        assertEquals("amapuri://route/plan/?dlat=" + FROM_LAT + "&dlon=" + FROM_LNG + "&dev=0&t=0&dname=" + Uri.encode(FROM), gaode.getDataString());
 
         AMap map = openDefaultMap(sheet);
         LatLng from = new LatLng(FROM_LAT, FROM_LNG), to = new LatLng(TO_LAT, TO_LNG);
@@ -118,12 +122,19 @@ public class NaviTest {
 
     @Test
     public void aQueueOrderNavigatesToTheReceiverOnly() throws Exception {
-        View sheet = naviSheet(TestApp.backend(), "13729000002", "13829000002", 4);
+        String to = "天鹅湖3#楼";
+        View sheet = naviSheet(TestApp.backend(), "13729000002", "13829000002", 4, to);
         installGaode();
         click(sheet.findViewById(R.id.tv_gaode_navi));
         click(sheet.findViewById(R.id.tv_riding));
         click(sheet.findViewById(R.id.bt_sure));
-        assertEquals("amapuri://route/plan/?dlat=" + TO_LAT + "&dlon=" + TO_LNG + "&dev=0&t=3&dname=" + TO, awaitIntent().getDataString());
+        assertEquals("amapuri://route/plan/?dlat=" + TO_LAT + "&dlon=" + TO_LNG + "&dev=0&t=3&dname=" + Uri.encode(to), awaitIntent().getDataString());
+        install(new ComponentName("com.baidu.BaiduMap", "com.baidu.BaiduMap.Main"), "baidumap");
+        click(sheet.findViewById(R.id.tv_baidu_navi));
+        click(sheet.findViewById(R.id.bt_sure));
+        Uri baidu = awaitIntent().getData();
+        assertEquals("name:" + to + "|latlng:" + TO_LAT + "," + TO_LNG, baidu.getQueryParameter("destination"));
+        assertEquals("riding", baidu.getQueryParameter("mode"));
 
         AMap map = openDefaultMap(sheet);
         await(() -> positions(map, true).size() == 1);

@@ -87,10 +87,15 @@ public class NewOrderTest {
 
     /** A customer's order paid from the wallet: type 2 (send, 5 km), 4 (queue) or 5 (quick help, 60 min); answers {token, id}. */
     static String[] order(BackendServer b, String mobile, int typeId) throws Exception {
+        return order(b, mobile, typeId, TO);
+    }
+
+    /** The same, to the receiver's address `to`. */
+    static String[] order(BackendServer b, String mobile, int typeId, String to) throws Exception {
         call("api/user/sendMsg", null, "mobile", mobile, "type", "msgLogin");
         String token = call("api/user/msgLogin", null, "mobile", mobile, "code", b.lastCode(mobile))
                 .getAsJsonObject().get("token").getAsString();
-        List<String> f = new ArrayList<>(List.of("typeId", "" + typeId, "toAddress", TO, "toAddressMobile", TO_MOBILE,
+        List<String> f = new ArrayList<>(List.of("typeId", "" + typeId, "toAddress", to, "toAddressMobile", TO_MOBILE,
                 "toLat", "" + TO_LAT, "toLng", "" + TO_LNG, "goodsPrice", "0", "desc", "轻拿轻放"));
         if (typeId <= 3) f.addAll(List.of("goodsId", "11", "km", "5", "fromAddress", FROM, "fromAddressMobile", FROM_MOBILE,
                 "fromLat", "" + FROM_LAT, "fromLng", "" + FROM_LNG));
