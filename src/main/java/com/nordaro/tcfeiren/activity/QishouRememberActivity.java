@@ -57,6 +57,7 @@ public class QishouRememberActivity extends AppCompatActivity implements QishouC
      */
     boolean one = false;
     boolean two = false;
+    Disposable downTimeDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,7 +154,7 @@ public class QishouRememberActivity extends AppCompatActivity implements QishouC
         // counts down from 59 to 0, and completion restores the button.
         final int endTime = 60;
         //倒计时60s;
-        Observable.intervalRange(1, endTime, 0, 1, TimeUnit.SECONDS)
+        downTimeDisposable = Observable.intervalRange(1, endTime, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -200,6 +201,8 @@ public class QishouRememberActivity extends AppCompatActivity implements QishouC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (downTimeDisposable != null)
+            downTimeDisposable.dispose();
         ActivityManagers.getInstance().removeActivity(this);
     }
 }
