@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.nordaro.tcfeiren.R;
 import com.nordaro.tcfeiren.Utils.DialogShow;
+import com.nordaro.tcfeiren.Utils.ToastUtils;
 import com.nordaro.tcfeiren.callback.NetworkCallBackWithBegin;
 import com.nordaro.tcfeiren.model.AllTaskModel;
 import com.nordaro.tcfeiren.retrofit.TaskDetailBean;
@@ -249,12 +250,12 @@ public class TaskDetailActiviy extends AppCompatActivity implements NetworkCallB
     }
 
     /**
-     * msg is not shown. A failure only closes the progress dialog and leaves the views as
-     * inflated.
+     * A failure closes the progress dialog and shows msg; the views stay as inflated.
      */
     @Override
     public void onFailed(String msg) {
         DialogShow.cancel();
+        ToastUtils.showShortToast(msg);
     }
 
 }
