@@ -54,6 +54,7 @@ public class QishouRegisterActivity extends AppCompatActivity implements QishouC
     TextView tvOk;
 
     QishouConstract.QishouRegisterPresenter qishouRegisterPresenter;
+    Disposable downTimeDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +92,7 @@ public class QishouRegisterActivity extends AppCompatActivity implements QishouC
     public void getYzmSucess() {
         // Same 60 s countdown as QishouRememberActivity.
         final int endTime = 60;
-        Observable.intervalRange(1, endTime, 0, 1, TimeUnit.SECONDS)
+        downTimeDisposable = Observable.intervalRange(1, endTime, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -110,6 +111,13 @@ public class QishouRegisterActivity extends AppCompatActivity implements QishouC
                 tvGetYzm.setText("获取验证码");
             }
         }).subscribe();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (downTimeDisposable != null)
+            downTimeDisposable.dispose();
     }
 
     @Override

@@ -492,6 +492,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
             presenter.detachView();
         }
 
+        locationClient.stopLocation();
         // The map view gets its onDestroy and is then released.
         mapView.onDestroy();
         mapView = null;
