@@ -110,6 +110,9 @@ public class TaskDetailFragment extends Fragment implements NetworkCallBack<Task
     public void onDestroyView() {
         super.onDestroyView();
         LocationsUtils.getInstance().deleteObserver(this);
+        // The one-shot fix of setAddressAndDistance is not waited for either.
+        if (locationsUtils != null)
+            locationsUtils.stopLocation();
         // A detail reply still on its way is dropped: all bound view fields are null from here on.
         doTaskModel.onDestory();
         unbinder.unbind();
