@@ -45,7 +45,6 @@ import com.nordaro.tcfeiren.callback.OnGoodsItemSelect;
 import com.nordaro.tcfeiren.callback.OnSelected;
 import com.nordaro.tcfeiren.callback.onRquest;
 import com.nordaro.tcfeiren.ui.AddAddressActivity;
-import com.nordaro.tcfeiren.ui.DetailCostActivity;
 import com.nordaro.tcfeiren.ui.HelpDoActivity;
 import com.nordaro.tcfeiren.ui.HelpdoConstract;
 import com.nordaro.tcfeiren.ui.HelpdoPresenter;
@@ -368,7 +367,6 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bt_detail_cost:
-                Intent intent = new Intent(mActivity, DetailCostActivity.class);
                 Log.d(TAG, "onViewClicked: addressFrom.getLatitude()= " + addressFrom.getLatitude());
                 goToWatchDetailPay(tvTotalMoney.getText().toString(), addressFrom, addressTo, priceEntry,
                         etGoodsPrice.getText().toString(), etTips.getText().toString(), null, 1);
@@ -482,12 +480,12 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
     }
 
     @Override
-    public void showPrice(PriceEntry price) {
-        this.priceEntry = price;
-        String p = price.getPrice();
-        distancePrice = Float.parseFloat(p);
+    public void showPrice(PriceEntry priceEntry) {
+        this.priceEntry = priceEntry;
+        String price = priceEntry.getPrice();
+        distancePrice = Float.parseFloat(price);
         isGetPrice = true;
-        Log.d(TAG, "showPrice: price= " + p);
+        Log.d(TAG, "showPrice: price= " + price);
         countTotalMoney();
         btDetailCost.setVisibility(View.VISIBLE);
     }
@@ -496,54 +494,54 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
      * Total = distance price + goods price + tip. For example, 8.5 + 20 + 2 = 30.5.
      */
     private void countTotalMoney() {
-        float totoalMoney = 0;
+        float totalMoney = 0;
         if (distancePrice != 0) {
-            totoalMoney += distancePrice;
-            Log.d(TAG, "countTotalMoney: distancePrice= " + distancePrice + " totoalMoney= " + totoalMoney);
+            totalMoney += distancePrice;
+            Log.d(TAG, "countTotalMoney: distancePrice= " + distancePrice + " totoalMoney= " + totalMoney);
         }
         if (goodsPrice != 0) {
-            totoalMoney += goodsPrice;
+            totalMoney += goodsPrice;
             Log.d(TAG, "countTotalMoney: goodsPrice= " + goodsPrice + " goodsPrice= " + goodsPrice);
         }
         if (tipPrice != 0) {
             Log.d(TAG, "countTotalMoney: tipPrice= " + tipPrice);
-            totoalMoney += tipPrice;
+            totalMoney += tipPrice;
         }
-        Log.d(TAG, "countTotalMoney: totalMonet= " + totoalMoney);
+        Log.d(TAG, "countTotalMoney: totalMonet= " + totalMoney);
 
         // Two decimals. For example, 30.5 shows as "30.50" and 12.0 as "12.00".
-        tvTotalMoney.setText(String.format(Locale.CHINA, "%.2f", totoalMoney));
+        tvTotalMoney.setText(String.format(Locale.CHINA, "%.2f", totalMoney));
     }
 
     @Override
-    public void getOrderId(OrderIdEntry id) {
-        orderId = id.getTaskId();
+    public void getOrderId(OrderIdEntry entry) {
+        orderId = entry.getTaskId();
         Log.d(TAG, "getOrderId: orderId= " + orderId);
-        orderIdEntry = id;
+        orderIdEntry = entry;
         // The cast assumes this fragment is hosted by HelpDoActivity. The pay dialog only opens
         // when a task id came back.
         if (orderId != null) {
             HelpDoActivity helpDoActivity = (HelpDoActivity) mActivity;
-            helpDoActivity.showPayDialog(id, taskOrderBean);
+            helpDoActivity.showPayDialog(entry, taskOrderBean);
         }
     }
 
     @Override
-    public void goToPayMoney(String method) {
-        Log.d(TAG, "goToPayMoney: method= " + method);
+    public void goToPayMoney(String payType) {
+        Log.d(TAG, "goToPayMoney: method= " + payType);
         // Pays for the task id received in getOrderId. orderId is "" if no upload has returned
         // yet.
-        helpdoPresenter.dopay(orderId, method);
+        helpdoPresenter.dopay(orderId, payType);
     }
 
     @Override
-    public void updateContact(int number, ContactBean entry) {
-        Log.d(TAG, "updateContact: entry= " + entry.toString());
-        if (entry != null) {
+    public void updateContact(int requestCode, ContactBean contactBean) {
+        Log.d(TAG, "updateContact: entry= " + contactBean.toString());
+        if (contactBean != null) {
             // Only request code 201 replaces the receiver. The field shows its mobile alone, which
             // is what the order sends.
-            if (number == 201) {
-                contactBeanReceiver = entry;
+            if (requestCode == 201) {
+                contactBeanReceiver = contactBean;
             }
             etBringNumber.setText(contactBeanReceiver.getMobile());
         }
@@ -565,9 +563,9 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
     }
 
     @Override
-    public void goToWechatPay(PayEntry method) {
-        Log.d(TAG, "goToWechatPay: " + method.toString());
-        payWechat(method);
+    public void goToWechatPay(PayEntry payEntry) {
+        Log.d(TAG, "goToWechatPay: " + payEntry.toString());
+        payWechat(payEntry);
     }
 
     @Override
@@ -576,8 +574,8 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
     }
 
     @Override
-    public void goToZhihubao(PayEntry method) {
-        super.payZhihubao(method);
+    public void goToZhihubao(PayEntry payEntry) {
+        super.payZhihubao(payEntry);
     }
 
     @Override
