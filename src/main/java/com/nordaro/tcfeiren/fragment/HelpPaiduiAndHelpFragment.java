@@ -286,9 +286,9 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
     AddressBean paiAddress;
 
     @Override
-    public void updateUIFromBaseFragment(int selectResultCode, AddressBean address) {
+    public void updateUIFromBaseFragment(int requestCode, AddressBean address) {
         // 103 is the request code used when AddAddressActivity is started from tv_queue_address.
-        if ((selectResultCode) == 103) {
+        if (requestCode == 103) {
             paiAddress = address;
             if (paiAddress != null) {
                 tvQueueAddress.setText(paiAddress.getAddress());
@@ -305,15 +305,15 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
     }
 
     @Override
-    public void updateContact(int selectResultCode, ContactBean contactBean1) {
-        if (contactBean1 != null) {
+    public void updateContact(int requestCode, ContactBean contactBean) {
+        if (contactBean != null) {
             // 203 is the request code of the contact pick. The field gets the mobile alone, which
             // is checked and sent like a typed one.
-            if ((selectResultCode) == 203) {
-                contactBeanFrom = contactBean1;
+            if (requestCode == 203) {
+                contactBeanFrom = contactBean;
                 etQueueNumber.setText(contactBeanFrom.getMobile());
-            } else if ((selectResultCode) == 204) {
-                contactBeanFrom = contactBean1;
+            } else if (requestCode == 204) {
+                contactBeanFrom = contactBean;
             }
         }
     }
@@ -336,9 +336,9 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
                 break;
             case R.id.iv_queue_contacts:
                 //跳转到联系人
-                Intent intent1 = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-                intent1.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
-                startActivityForResult(intent1, 203);
+                Intent getContacts = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
+                getContacts.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
+                startActivityForResult(getContacts, 203);
                 break;
             case R.id.tv_queue_address:
                 //选择地址
@@ -364,9 +364,9 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
                 });
                 break;
             case R.id.tv_use_notice:
-                Intent intent2 = new Intent(mActivity, MlBaseWebViewActivity.class);
-                intent2.putExtra("url", "http://app.helpdo.example/index/ucenter/know");
-                mActivity.startActivity(intent2);
+                Intent intentNotice = new Intent(mActivity, MlBaseWebViewActivity.class);
+                intentNotice.putExtra("url", "http://app.helpdo.example/index/ucenter/know");
+                mActivity.startActivity(intentNotice);
                 break;
             case R.id.tv_pay:
                 // Paying needs both a valid form (isFull) and at least one price reply
@@ -536,25 +536,25 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
     }
 
     /**
-     * positon must be a valid index. The previous item is deselected, the new one is selected, and
+     * position must be a valid index. The previous item is deselected, the new one is selected, and
      * goodsId and prePosition follow it.
      */
-    public void setItemSelected(int positon) {
+    public void setItemSelected(int position) {
         if (commonAdapter != null && goodsItemsEntryArrayList != null && goodsItemsEntryArrayList.size() > 0) {
-            GoodsItemsEntry goodsItemsEntry = goodsItemsEntryArrayList.get(positon);
+            GoodsItemsEntry goodsItemsEntry = goodsItemsEntryArrayList.get(position);
             goodsItemsEntry.setSeleced(true);
             if (prePosition != -1) {
                 GoodsItemsEntry entry = goodsItemsEntryArrayList.get(prePosition);
                 entry.setSeleced(false);
                 goodsItemsEntryArrayList.set(prePosition, entry);
             }
-            GoodsItemsEntry entry = goodsItemsEntryArrayList.get(positon);
+            GoodsItemsEntry entry = goodsItemsEntryArrayList.get(position);
             Log.d(TAG, "setItemSelected: item= " + entry.toString());
             entry.setSeleced(true);
-            goodsItemsEntryArrayList.set(positon, entry);
+            goodsItemsEntryArrayList.set(position, entry);
 
             goodsId = entry.getId();
-            prePosition = positon;
+            prePosition = position;
             commonAdapter.update(goodsItemsEntryArrayList);
             //请求价格
             if (typeId == 5) {
@@ -567,13 +567,13 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
     public String getTime(String days, String hours, String minutes) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         new Date(2018, 1, 31);
-        Calendar clcurrentTime = Calendar.getInstance();
-        clcurrentTime.set(2018, 11, 31);
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(2018, 11, 31);
 
-        Log.d(TAG, "getTime: before= " + simpleDateFormat.format(clcurrentTime.getTime()));
+        Log.d(TAG, "getTime: before= " + simpleDateFormat.format(calendar.getTime()));
 
-        clcurrentTime.add(Calendar.DATE, 1);
-        Log.d(TAG, "getTime: = " + simpleDateFormat.format(clcurrentTime.getTime()));
+        calendar.add(Calendar.DATE, 1);
+        Log.d(TAG, "getTime: = " + simpleDateFormat.format(calendar.getTime()));
 
 
         return null;
