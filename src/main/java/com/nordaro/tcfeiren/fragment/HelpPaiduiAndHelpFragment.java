@@ -53,7 +53,6 @@ import io.reactivex.functions.Consumer;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -566,7 +565,6 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
 
     public String getTime(String days, String hours, String minutes) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        new Date(2018, 1, 31);
         Calendar calendar = Calendar.getInstance();
         calendar.set(2018, 11, 31);
 
