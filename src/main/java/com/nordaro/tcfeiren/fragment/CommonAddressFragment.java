@@ -122,7 +122,7 @@ public class CommonAddressFragment extends Fragment {
             commonAdapter = new CommonAdapter<AddressBean>(getActivity(), R.layout.rv_address_item,
                     this.addressBeanArrayList) {
                 @Override
-                protected void covert(CommonViewHolder holder, AddressBean dataList, int position) {
+                protected void covert(CommonViewHolder holder, AddressBean data, int position) {
                     holder.setText(R.id.ll_address_title, addressBeanArrayList.get(position)
                                     .getAddress())
                             .setText(R.id.ll_address_detail, addressBeanArrayList.get

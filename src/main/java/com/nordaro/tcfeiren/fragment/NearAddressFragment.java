@@ -81,14 +81,14 @@ public class NearAddressFragment extends Fragment {
         Log.d(TAG, "queryNearlyAddress: lat= " + lat+" lng= "+lng);
         NearlyAddressUtils.getInstance().query("", "", lat, lng, 3000, city, new onRquest<ArrayList<AddressBean>>() {
             @Override
-            public void onSucess(ArrayList<AddressBean> o) {
+            public void onSucess(ArrayList<AddressBean> addresses) {
                 progress.setVisibility(View.GONE);
                 // A null or empty result only hides the progress bar, so the empty layout stays
                 // visible.
-                if (o != null && o.size() > 0) {
+                if (addresses != null && addresses.size() > 0) {
                     llEmpty.setVisibility(View.GONE);
-                    Log.d(TAG, "onSucess: size= " + o.size());
-                    nearlyAddressList = o;
+                    Log.d(TAG, "onSucess: size= " + addresses.size());
+                    nearlyAddressList = addresses;
                     update(nearlyAddressList);
                 }
             }
@@ -192,16 +192,16 @@ public class NearAddressFragment extends Fragment {
     private void cancelInputManager() {
         InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         try {
-            Field mmCurRootViewField = InputMethodManager.class.getDeclaredField("mCurRootView");
-            mmCurRootViewField.setAccessible(true);
-        View mmCurRootView = (View) mmCurRootViewField.get(inputMethodManager);
+            Field curRootViewField = InputMethodManager.class.getDeclaredField("mCurRootView");
+            curRootViewField.setAccessible(true);
+        View curRootView = (View) curRootViewField.get(inputMethodManager);
         // The field is cleared only when it points at a view of this fragment's activity, so
         // another activity's root view stays in place. A platform without mCurRootView ends in the
         // caught NoSuchFieldException.
-        if (mmCurRootView != null) {
-            Context context = mmCurRootView.getContext();
+        if (curRootView != null) {
+            Context context = curRootView.getContext();
             if (context == getActivity()) {
-                mmCurRootViewField.set(inputMethodManager,null);
+                curRootViewField.set(inputMethodManager,null);
                     }
                 }
             } catch (NoSuchFieldException e) {

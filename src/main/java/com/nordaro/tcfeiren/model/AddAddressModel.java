@@ -53,8 +53,8 @@ public class AddAddressModel {
 
 
     //将地址添加到常用地址
-    public void addCommonAddressCollection(int postion,int status,final NetworkCallBack<String> networkCallBack){
-        RetrofitUtils.getInstance().apiService.commonAddressCollection(postion,status)
+    public void addCommonAddressCollection(int addressId,int status,final NetworkCallBack<String> networkCallBack){
+        RetrofitUtils.getInstance().apiService.commonAddressCollection(addressId,status)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RequestObserver() {
                     @Override
