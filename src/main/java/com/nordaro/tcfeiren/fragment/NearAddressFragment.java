@@ -116,7 +116,7 @@ public class NearAddressFragment extends Fragment {
                     holder.setText(R.id.ll_address_title, nearlyAddressList.get(position).getAddress()).setText(R.id.ll_address_detail,nearlyAddressList.get(position).getDetailAddress()).setOnClickListener(R.id.fl_collection, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ImageView imageView = (ImageView) holder.getView(R.id.iv_star);
+                            ImageView imageView = holder.getView(R.id.iv_star);
                             Log.d(TAG, "onClick: imageView= " + imageView.isSelected());
                             // status is 0 when the star is currently selected and 1 otherwise. On
                             // success the clicked view's selection is set to status != 0, which
@@ -154,7 +154,7 @@ public class NearAddressFragment extends Fragment {
             @Override
             public void onSucess(String s) {
                 ToastUtils.showShortToast(s);
-                view.setSelected(status == 0 ? false : true);
+                view.setSelected(status != 0);
                 nearlyAddressList.get(position).setIsStar(status);
             }
 
