@@ -35,8 +35,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder{
         sparseArray  = new SparseArray<View>();
     }
 
-    public static BaseViewHolder getViewholder(Context context,int viewId,ViewGroup viewGroup){
-       View  view = LayoutInflater.from(context).inflate(viewId,viewGroup,false);
+    public static BaseViewHolder getViewholder(Context context,int layoutId,ViewGroup viewGroup){
+       View  view = LayoutInflater.from(context).inflate(layoutId,viewGroup,false);
        BaseViewHolder baseViewHolder = new BaseViewHolder(context,view,viewGroup);
        return baseViewHolder;
     }

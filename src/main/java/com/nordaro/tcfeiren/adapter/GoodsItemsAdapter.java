@@ -21,15 +21,15 @@ import java.util.ArrayList;
  * RecyclerView lays out.
  */
 public class GoodsItemsAdapter extends RecyclerView.Adapter<GoodsItemsAdapter.ViewHolder>{
-    ArrayList<GoodsItemsEntry> goodsItemsAdaptersList;
+    ArrayList<GoodsItemsEntry> goodsItemsList;
     Context context;
     public GoodsItemsAdapter(Context context){
         this.context = context;
     }
 
-    public void setData(ArrayList<GoodsItemsEntry> goodsItemsAdapter) {
+    public void setData(ArrayList<GoodsItemsEntry> goodsItems) {
         // Keeps the caller's list reference and redraws every row.
-        goodsItemsAdaptersList = goodsItemsAdapter;
+        goodsItemsList = goodsItems;
         notifyDataSetChanged();
     }
     @NonNull
@@ -41,7 +41,7 @@ public class GoodsItemsAdapter extends RecyclerView.Adapter<GoodsItemsAdapter.Vi
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        GoodsItemsEntry goodsItemsEntry = goodsItemsAdaptersList.get(position);
+        GoodsItemsEntry goodsItemsEntry = goodsItemsList.get(position);
         // A null entry leaves the recycled holder's previous picture and title in place.
         if(goodsItemsEntry!=null) {
             // Unselected entries show getPath1 and selected ones show getPath2. Flipping isSeleced
@@ -65,7 +65,7 @@ public class GoodsItemsAdapter extends RecyclerView.Adapter<GoodsItemsAdapter.Vi
 
     @Override
     public int getItemCount() {
-        return goodsItemsAdaptersList.size();
+        return goodsItemsList.size();
     }
     /**
      * Non-static inner class, so each holder keeps a reference to its adapter.
