@@ -204,14 +204,14 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
         // change hides the cost-detail button until showPrice makes it visible again.
         Observable.combineLatest(mReceiverAddress, mBuyAddress, new BiFunction<CharSequence, CharSequence, String>() {
             @Override
-            public String apply(@NonNull CharSequence charSequence, @NonNull CharSequence charSequence2) throws Exception {
-                Log.d(TAG, "apply: zip zip charSequence= " + charSequence.toString() + " 2= " + charSequence2.toString());
+            public String apply(@NonNull CharSequence receiverAddress, @NonNull CharSequence buyAddress) throws Exception {
+                Log.d(TAG, "apply: zip zip charSequence= " + receiverAddress.toString() + " 2= " + buyAddress.toString());
 
                 btDetailCost.setVisibility(View.GONE);
 
                 // Reads addressFrom and addressTo, so each bean must be assigned before its view's
                 // text is set. updateUIFromBaseFragment keeps that order.
-                if (charSequence.length() > 0 && charSequence2.length() > 0) {
+                if (receiverAddress.length() > 0 && buyAddress.length() > 0) {
                     DistanceUtils.getInstance().calculateDisatance(mActivity,
                             new LatLonPoint(addressFrom.getLatitude(), addressFrom.getLongitude()),
                             new LatLonPoint(addressTo.getLatitude(), addressTo.getLongitude()),
@@ -251,17 +251,17 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
         // only a decimal point, counts as 0, then the total is recomputed.
         Observable.combineLatest(mGoodsPrice, mGoodsTip, new BiFunction<CharSequence, CharSequence, Boolean>() {
             @Override
-            public Boolean apply(@NonNull CharSequence charSequence, @NonNull CharSequence charSequence2) throws Exception {
-                if (charSequence.length() > 0 && !TextUtils.equals(charSequence, ".")) {
-                    Log.d(TAG, "apply:1111 " + Float.parseFloat(charSequence.toString()));
-                    goodsPrice = Float.parseFloat(charSequence.toString());
+            public Boolean apply(@NonNull CharSequence goodsPriceText, @NonNull CharSequence tipText) throws Exception {
+                if (goodsPriceText.length() > 0 && !TextUtils.equals(goodsPriceText, ".")) {
+                    Log.d(TAG, "apply:1111 " + Float.parseFloat(goodsPriceText.toString()));
+                    goodsPrice = Float.parseFloat(goodsPriceText.toString());
                 } else {
                     goodsPrice = 0;
                 }
 
-                if (charSequence2.length() > 0 && !TextUtils.equals(charSequence2, ".")) {
-                    Log.d(TAG, "apply:1111 " + Float.parseFloat(charSequence2.toString()));
-                    tipPrice = Float.parseFloat(charSequence2.toString());
+                if (tipText.length() > 0 && !TextUtils.equals(tipText, ".")) {
+                    Log.d(TAG, "apply:1111 " + Float.parseFloat(tipText.toString()));
+                    tipPrice = Float.parseFloat(tipText.toString());
                 } else {
                     tipPrice = 0;
                 }
@@ -273,13 +273,13 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
         //校验表单，出错时记录提示
         Observable.combineLatest(mReceiverNumber, mReceiverAddress, mBuyAddress, mGoodsPrice, new Function4<CharSequence, CharSequence, CharSequence, CharSequence, Boolean>() {
             @Override
-            public Boolean apply(@NonNull CharSequence charSequence, @NonNull CharSequence charSequence2, @NonNull CharSequence charSequence3, @NonNull CharSequence charSequence4) throws Exception {
+            public Boolean apply(@NonNull CharSequence receiverNumber, @NonNull CharSequence receiverAddress, @NonNull CharSequence buyAddress, @NonNull CharSequence goodsPriceText) throws Exception {
 
                 // Only exactly 11 characters are checked as a typed number. A picked contact shows
                 // its mobile alone; one of another length falls through to the contactBeanReceiver
                 // check below.
-                if (charSequence.length() == 11) {
-                    isReceiverNumber = Utils.isVaildPhoneNumber(charSequence.toString());
+                if (receiverNumber.length() == 11) {
+                    isReceiverNumber = Utils.isVaildPhoneNumber(receiverNumber.toString());
                     // isReceiverAddress is updated further down, so here it still holds the result
                     // of the previous emission.
                     if (isReceiverAddress) {
@@ -291,7 +291,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
                     // Accepts a number that came from the contact picker, via updateContact, while
                     // the field still shows it.
                     if (contactBeanReceiver != null && !TextUtils.isEmpty(contactBeanReceiver.getMobile())
-                            && TextUtils.equals(charSequence, contactBeanReceiver.getMobile())) {
+                            && TextUtils.equals(receiverNumber, contactBeanReceiver.getMobile())) {
                         isReceiverNumber = true;
                     } else {
                         isReceiverNumber = false;
@@ -300,7 +300,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
                     }
                 }
 
-                if (charSequence2.length() > 0) {
+                if (receiverAddress.length() > 0) {
                     isReceiverAddress = true;
                 } else {
                     isReceiverAddress = false;
@@ -308,7 +308,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
                     return false;
                 }
 
-                if (charSequence3.length() > 0) {
+                if (buyAddress.length() > 0) {
                     isBuyAddress = true;
                 } else {
                     isBuyAddress = false;
@@ -316,7 +316,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
                     return false;
                 }
 
-                if (charSequence4.length() > 0) {
+                if (goodsPriceText.length() > 0) {
                     isInPutPrice = true;
                 } else {
                     isInPutPrice = false;

@@ -201,13 +201,13 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
         Observable.combineLatest(mToMobile, mToAddess, new BiFunction<CharSequence, CharSequence, Boolean>() {
 
             @Override
-            public Boolean apply(CharSequence charSequence, CharSequence charSequence2) throws Exception {
+            public Boolean apply(CharSequence toMobile, CharSequence toAddress) throws Exception {
                 boolean result;
                 // Only exactly 11 characters are checked as a phone number. Any other length fails
                 // with the phone tip.
-                if (charSequence.length() == 11) {
-                    isNumber = Utils.isVaildPhoneNumber(charSequence.toString());
-                    if (charSequence2.length() > 0) {
+                if (toMobile.length() == 11) {
+                    isNumber = Utils.isVaildPhoneNumber(toMobile.toString());
+                    if (toAddress.length() > 0) {
                         Log.d(TAG, "apply: btDetailCost");
                         // The cost-detail button shows only when the phone is 11 characters and an
                         // address is set.
