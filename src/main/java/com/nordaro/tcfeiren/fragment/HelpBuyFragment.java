@@ -45,7 +45,6 @@ import com.nordaro.tcfeiren.callback.OnGoodsItemSelect;
 import com.nordaro.tcfeiren.callback.OnSelected;
 import com.nordaro.tcfeiren.callback.onRquest;
 import com.nordaro.tcfeiren.ui.AddAddressActivity;
-import com.nordaro.tcfeiren.ui.DetailCostActivity;
 import com.nordaro.tcfeiren.ui.HelpDoActivity;
 import com.nordaro.tcfeiren.ui.HelpdoConstract;
 import com.nordaro.tcfeiren.ui.HelpdoPresenter;
@@ -205,14 +204,14 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
         // change hides the cost-detail button until showPrice makes it visible again.
         Observable.combineLatest(mReceiverAddress, mBuyAddress, new BiFunction<CharSequence, CharSequence, String>() {
             @Override
-            public String apply(@NonNull CharSequence charSequence, @NonNull CharSequence charSequence2) throws Exception {
-                Log.d(TAG, "apply: zip zip charSequence= " + charSequence.toString() + " 2= " + charSequence2.toString());
+            public String apply(@NonNull CharSequence receiverAddress, @NonNull CharSequence buyAddress) throws Exception {
+                Log.d(TAG, "apply: zip zip charSequence= " + receiverAddress.toString() + " 2= " + buyAddress.toString());
 
                 btDetailCost.setVisibility(View.GONE);
 
                 // Reads addressFrom and addressTo, so each bean must be assigned before its view's
                 // text is set. updateUIFromBaseFragment keeps that order.
-                if (charSequence.length() > 0 && charSequence2.length() > 0) {
+                if (receiverAddress.length() > 0 && buyAddress.length() > 0) {
                     DistanceUtils.getInstance().calculateDisatance(mActivity,
                             new LatLonPoint(addressFrom.getLatitude(), addressFrom.getLongitude()),
                             new LatLonPoint(addressTo.getLatitude(), addressTo.getLongitude()),
@@ -252,17 +251,17 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
         // only a decimal point, counts as 0, then the total is recomputed.
         Observable.combineLatest(mGoodsPrice, mGoodsTip, new BiFunction<CharSequence, CharSequence, Boolean>() {
             @Override
-            public Boolean apply(@NonNull CharSequence charSequence, @NonNull CharSequence charSequence2) throws Exception {
-                if (charSequence.length() > 0 && !TextUtils.equals(charSequence, ".")) {
-                    Log.d(TAG, "apply:1111 " + Float.parseFloat(charSequence.toString()));
-                    goodsPrice = Float.parseFloat(charSequence.toString());
+            public Boolean apply(@NonNull CharSequence goodsPriceText, @NonNull CharSequence tipText) throws Exception {
+                if (goodsPriceText.length() > 0 && !TextUtils.equals(goodsPriceText, ".")) {
+                    Log.d(TAG, "apply:1111 " + Float.parseFloat(goodsPriceText.toString()));
+                    goodsPrice = Float.parseFloat(goodsPriceText.toString());
                 } else {
                     goodsPrice = 0;
                 }
 
-                if (charSequence2.length() > 0 && !TextUtils.equals(charSequence2, ".")) {
-                    Log.d(TAG, "apply:1111 " + Float.parseFloat(charSequence2.toString()));
-                    tipPrice = Float.parseFloat(charSequence2.toString());
+                if (tipText.length() > 0 && !TextUtils.equals(tipText, ".")) {
+                    Log.d(TAG, "apply:1111 " + Float.parseFloat(tipText.toString()));
+                    tipPrice = Float.parseFloat(tipText.toString());
                 } else {
                     tipPrice = 0;
                 }
@@ -274,13 +273,13 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
         //校验表单，出错时记录提示
         Observable.combineLatest(mReceiverNumber, mReceiverAddress, mBuyAddress, mGoodsPrice, new Function4<CharSequence, CharSequence, CharSequence, CharSequence, Boolean>() {
             @Override
-            public Boolean apply(@NonNull CharSequence charSequence, @NonNull CharSequence charSequence2, @NonNull CharSequence charSequence3, @NonNull CharSequence charSequence4) throws Exception {
+            public Boolean apply(@NonNull CharSequence receiverNumber, @NonNull CharSequence receiverAddress, @NonNull CharSequence buyAddress, @NonNull CharSequence goodsPriceText) throws Exception {
 
                 // Only exactly 11 characters are checked as a typed number. A picked contact shows
                 // its mobile alone; one of another length falls through to the contactBeanReceiver
                 // check below.
-                if (charSequence.length() == 11) {
-                    isReceiverNumber = Utils.isVaildPhoneNumber(charSequence.toString());
+                if (receiverNumber.length() == 11) {
+                    isReceiverNumber = Utils.isVaildPhoneNumber(receiverNumber.toString());
                     // isReceiverAddress is updated further down, so here it still holds the result
                     // of the previous emission.
                     if (isReceiverAddress) {
@@ -292,7 +291,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
                     // Accepts a number that came from the contact picker, via updateContact, while
                     // the field still shows it.
                     if (contactBeanReceiver != null && !TextUtils.isEmpty(contactBeanReceiver.getMobile())
-                            && TextUtils.equals(charSequence, contactBeanReceiver.getMobile())) {
+                            && TextUtils.equals(receiverNumber, contactBeanReceiver.getMobile())) {
                         isReceiverNumber = true;
                     } else {
                         isReceiverNumber = false;
@@ -301,7 +300,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
                     }
                 }
 
-                if (charSequence2.length() > 0) {
+                if (receiverAddress.length() > 0) {
                     isReceiverAddress = true;
                 } else {
                     isReceiverAddress = false;
@@ -309,7 +308,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
                     return false;
                 }
 
-                if (charSequence3.length() > 0) {
+                if (buyAddress.length() > 0) {
                     isBuyAddress = true;
                 } else {
                     isBuyAddress = false;
@@ -317,7 +316,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
                     return false;
                 }
 
-                if (charSequence4.length() > 0) {
+                if (goodsPriceText.length() > 0) {
                     isInPutPrice = true;
                 } else {
                     isInPutPrice = false;
@@ -368,7 +367,6 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bt_detail_cost:
-                Intent intent = new Intent(mActivity, DetailCostActivity.class);
                 Log.d(TAG, "onViewClicked: addressFrom.getLatitude()= " + addressFrom.getLatitude());
                 goToWatchDetailPay(tvTotalMoney.getText().toString(), addressFrom, addressTo, priceEntry,
                         etGoodsPrice.getText().toString(), etTips.getText().toString(), null, 1);
@@ -482,12 +480,12 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
     }
 
     @Override
-    public void showPrice(PriceEntry price) {
-        this.priceEntry = price;
-        String p = price.getPrice();
-        distancePrice = Float.parseFloat(p);
+    public void showPrice(PriceEntry priceEntry) {
+        this.priceEntry = priceEntry;
+        String price = priceEntry.getPrice();
+        distancePrice = Float.parseFloat(price);
         isGetPrice = true;
-        Log.d(TAG, "showPrice: price= " + p);
+        Log.d(TAG, "showPrice: price= " + price);
         countTotalMoney();
         btDetailCost.setVisibility(View.VISIBLE);
     }
@@ -496,54 +494,54 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
      * Total = distance price + goods price + tip. For example, 8.5 + 20 + 2 = 30.5.
      */
     private void countTotalMoney() {
-        float totoalMoney = 0;
+        float totalMoney = 0;
         if (distancePrice != 0) {
-            totoalMoney += distancePrice;
-            Log.d(TAG, "countTotalMoney: distancePrice= " + distancePrice + " totoalMoney= " + totoalMoney);
+            totalMoney += distancePrice;
+            Log.d(TAG, "countTotalMoney: distancePrice= " + distancePrice + " totoalMoney= " + totalMoney);
         }
         if (goodsPrice != 0) {
-            totoalMoney += goodsPrice;
+            totalMoney += goodsPrice;
             Log.d(TAG, "countTotalMoney: goodsPrice= " + goodsPrice + " goodsPrice= " + goodsPrice);
         }
         if (tipPrice != 0) {
             Log.d(TAG, "countTotalMoney: tipPrice= " + tipPrice);
-            totoalMoney += tipPrice;
+            totalMoney += tipPrice;
         }
-        Log.d(TAG, "countTotalMoney: totalMonet= " + totoalMoney);
+        Log.d(TAG, "countTotalMoney: totalMonet= " + totalMoney);
 
         // Two decimals. For example, 30.5 shows as "30.50" and 12.0 as "12.00".
-        tvTotalMoney.setText(String.format(Locale.CHINA, "%.2f", totoalMoney));
+        tvTotalMoney.setText(String.format(Locale.CHINA, "%.2f", totalMoney));
     }
 
     @Override
-    public void getOrderId(OrderIdEntry id) {
-        orderId = id.getTaskId();
+    public void getOrderId(OrderIdEntry entry) {
+        orderId = entry.getTaskId();
         Log.d(TAG, "getOrderId: orderId= " + orderId);
-        orderIdEntry = id;
+        orderIdEntry = entry;
         // The cast assumes this fragment is hosted by HelpDoActivity. The pay dialog only opens
         // when a task id came back.
         if (orderId != null) {
             HelpDoActivity helpDoActivity = (HelpDoActivity) mActivity;
-            helpDoActivity.showPayDialog(id, taskOrderBean);
+            helpDoActivity.showPayDialog(entry, taskOrderBean);
         }
     }
 
     @Override
-    public void goToPayMoney(String method) {
-        Log.d(TAG, "goToPayMoney: method= " + method);
+    public void goToPayMoney(String payType) {
+        Log.d(TAG, "goToPayMoney: method= " + payType);
         // Pays for the task id received in getOrderId. orderId is "" if no upload has returned
         // yet.
-        helpdoPresenter.dopay(orderId, method);
+        helpdoPresenter.dopay(orderId, payType);
     }
 
     @Override
-    public void updateContact(int number, ContactBean entry) {
-        Log.d(TAG, "updateContact: entry= " + entry.toString());
-        if (entry != null) {
+    public void updateContact(int requestCode, ContactBean contactBean) {
+        Log.d(TAG, "updateContact: entry= " + contactBean.toString());
+        if (contactBean != null) {
             // Only request code 201 replaces the receiver. The field shows its mobile alone, which
             // is what the order sends.
-            if (number == 201) {
-                contactBeanReceiver = entry;
+            if (requestCode == 201) {
+                contactBeanReceiver = contactBean;
             }
             etBringNumber.setText(contactBeanReceiver.getMobile());
         }
@@ -565,9 +563,9 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
     }
 
     @Override
-    public void goToWechatPay(PayEntry method) {
-        Log.d(TAG, "goToWechatPay: " + method.toString());
-        payWechat(method);
+    public void goToWechatPay(PayEntry payEntry) {
+        Log.d(TAG, "goToWechatPay: " + payEntry.toString());
+        payWechat(payEntry);
     }
 
     @Override
@@ -576,8 +574,8 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
     }
 
     @Override
-    public void goToZhihubao(PayEntry method) {
-        super.payZhihubao(method);
+    public void goToZhihubao(PayEntry payEntry) {
+        super.payZhihubao(payEntry);
     }
 
     @Override
