@@ -22,32 +22,32 @@ public interface MainConstract {
     abstract class Presenter extends BasePresenter<MainConstract.View,MainConstract.Model>{
         abstract public void requestMareeView();
         abstract public void queryCityNameFromLatAndLon(CameraPosition cameraPosition);
-        abstract public void getQsLocationFromNetWork(String lon, String lat, final double latitude, final double longitude);
+        abstract public void getQsLocationFromNetWork(String adCode, String address, final double longitude, final double latitude);
     }
 
 
     interface View<T> extends BaseView {
        void showMareque(T t);
-        void getNetWorkQishouLocationSucess(String name,ArrayList<QishouLocationEntry> qishouLocationEntryArrayList);
+        void getNetWorkQishouLocationSucess(String address,ArrayList<QishouLocationEntry> qishouLocationEntryArrayList);
         /**
          * Failure counterpart of getNetWorkQishouLocationSucess; it receives only a message.
          */
         void getNetWorkQishouLocationError(String msg);
-        void showCityNameAndGetAreaQs(CameraPosition cameraPosition, String jingdu,
-                                      String weidu, String cityName);
+        void showCityNameAndGetAreaQs(CameraPosition cameraPosition, String adCode,
+                                      String address, String cityName);
     }
 
     abstract class Model extends BaseModel{
         abstract public void requestMareeView(NetworkCallBack networkCallBack);
         /**
-         * Answers through NetWorkCallBack3, whose success passes three values (pos, name, code).
+         * Answers through NetWorkCallBack3, whose success passes three values (ad code, address, city name).
          */
         abstract  public void queryCityNameFromLatAndLon(CameraPosition cameraPosition,
                                                          NetWorkCallBack3 networkCallBack);
         /**
          * Answers through NetWorkCallBack2: two success values, or a failure message.
          */
-        abstract public void getQsLocationFromNetWork(String lon, String lat, double latitude,
-                                                      double longitude, NetWorkCallBack2 networkCallBack);
+        abstract public void getQsLocationFromNetWork(String adCode, String address, double longitude,
+                                                      double latitude, NetWorkCallBack2 networkCallBack);
     }
 }

@@ -30,8 +30,8 @@ public class MainModel extends MainConstract.Model {
                         cameraPosition.target.longitude),
                 new onRquest2<String>() {
                     @Override
-                    public void onSucess(String cityCode, String address, String cityName) {
-                        callBack.onSucess(cityCode,address,cityName);
+                    public void onSucess(String adCode, String address, String cityName) {
+                        callBack.onSucess(adCode,address,cityName);
                         Log.d("wanglei", "onSucess: cityName= " + cityName);
 
                     }
@@ -45,18 +45,18 @@ public class MainModel extends MainConstract.Model {
     /**
      * 方能从网络 获取半径范围里的骑手信息
      *
-     * @param cityName
+     * @param adCode
      * @param address
      * @param longtitude
      * @param latitude
      * @param callBack
      */
     @Override
-    public void getQsLocationFromNetWork(final String cityName, final String address, double longtitude, double latitude,
+    public void getQsLocationFromNetWork(final String adCode, final String address, double longtitude, double latitude,
                                          final NetWorkCallBack2 callBack) {
         // address is not sent to the server. It is only handed back with the rider list so the
         // caller can pair the two. Longitude goes before latitude in this call.
-        addCompositionDisposeable(RetrofitUtils.getInstance().apiService.getAroundRider(cityName, longtitude, latitude), new RequestObserver<ArrayList<QishouLocationEntry>>() {
+        addCompositionDisposeable(RetrofitUtils.getInstance().apiService.getAroundRider(adCode, longtitude, latitude), new RequestObserver<ArrayList<QishouLocationEntry>>() {
             @Override
             public void saveDisponse(Disposable mRxManage) {
                 compositeDisposable.add(mRxManage);

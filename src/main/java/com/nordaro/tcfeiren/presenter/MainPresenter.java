@@ -47,8 +47,8 @@ public class MainPresenter extends MainConstract.Presenter {
         // together with the three strings.
         model.queryCityNameFromLatAndLon(cameraPosition, new NetWorkCallBack3<String, String, String>() {
             @Override
-            public void onSucess(String t, String s, String s2) {
-                view.showCityNameAndGetAreaQs(cameraPosition, t, s, s2);
+            public void onSucess(String adCode, String address, String cityName) {
+                view.showCityNameAndGetAreaQs(cameraPosition, adCode, address, cityName);
             }
 
             @Override
@@ -67,12 +67,12 @@ public class MainPresenter extends MainConstract.Presenter {
     }
 
     @Override
-    public void getQsLocationFromNetWork(String adCode, String address, double lot, double lat) {
-        model.getQsLocationFromNetWork(adCode, address, lot, lat, new NetWorkCallBack2<String, ArrayList<QishouLocationEntry>>() {
+    public void getQsLocationFromNetWork(String adCode, String address, double lng, double lat) {
+        model.getQsLocationFromNetWork(adCode, address, lng, lat, new NetWorkCallBack2<String, ArrayList<QishouLocationEntry>>() {
             @Override
-            public void onSucess(String tag, ArrayList<QishouLocationEntry> qishouLocationEntries) {
-                Log.d(TAG, "onSucess: t= " + tag + " size= " + qishouLocationEntries.size());
-                view.getNetWorkQishouLocationSucess(tag, qishouLocationEntries);
+            public void onSucess(String address, ArrayList<QishouLocationEntry> qishouLocationEntries) {
+                Log.d(TAG, "onSucess: address= " + address + " size= " + qishouLocationEntries.size());
+                view.getNetWorkQishouLocationSucess(address, qishouLocationEntries);
             }
 
             @Override

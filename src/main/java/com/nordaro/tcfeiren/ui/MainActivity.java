@@ -837,13 +837,13 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
     }
 
     @Override
-    public void showCityNameAndGetAreaQs(CameraPosition cameraPosition, String code, String address, String cityName) {
+    public void showCityNameAndGetAreaQs(CameraPosition cameraPosition, String adCode, String address, String cityName) {
         //更新界面位置信息
         homeCityname.setText(cityName);
         this.cityName = cityName;
         // The target's longitude is passed before its latitude, in the order the presenter method
         // takes them.
-        presenter.getQsLocationFromNetWork(code, address, cameraPosition.target.longitude, cameraPosition.target.latitude);
+        presenter.getQsLocationFromNetWork(adCode, address, cameraPosition.target.longitude, cameraPosition.target.latitude);
     }
 
     @Override
