@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
 
 
     @BindView(R.id.ll_help_help)
-    LinearLayout llHelpHelpdui;
+    LinearLayout llHelpHelp;
     CameraUpdate mCameraUpdate;
     /**
      * Static, so it holds the map of whichever MainActivity instance ran onCreate most recently.
@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
     long nowDownTime;
 
     @BindView(R.id.ll_get_hongbao)
-    LinearLayout llgGetHongbao;
+    LinearLayout llGetHongbao;
 
     Disposable remainTimeDispose, cutDownDispose;
 
@@ -633,12 +633,12 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
                     // Only the first geocode match is used to move the camera and the stored
                     // coordinates.
                     GeocodeAddress address = addressList.get(0);
-                    LatLonPoint latLstLongPoimt = address.getLatLonPoint();
-                    SharePreferenceUtils.put("current_lat", latLstLongPoimt.getLatitude() + "");//获取当前经纬度
-                    SharePreferenceUtils.put("current_lng", latLstLongPoimt.getLongitude() + "");
-                    Log.d(TAG, "onGeocodeSearched: lstLongPoimt= " + latLstLongPoimt.toString());
+                    LatLonPoint latLonPoint = address.getLatLonPoint();
+                    SharePreferenceUtils.put("current_lat", latLonPoint.getLatitude() + "");//获取当前经纬度
+                    SharePreferenceUtils.put("current_lng", latLonPoint.getLongitude() + "");
+                    Log.d(TAG, "onGeocodeSearched: latLonPoint= " + latLonPoint.toString());
                     aMap.moveCamera(CameraUpdateFactory.
-                            newLatLng(new LatLng(latLstLongPoimt.getLatitude(), latLstLongPoimt.getLongitude())));//移动到指定位置点。
+                            newLatLng(new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude())));//移动到指定位置点。
 
                 }
             });
@@ -649,7 +649,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
             boolean isVisibity = messageEvent.isValues();//是否显示红包
 
             String hongbaoInfo = messageEvent.getMessage();
-            llgGetHongbao.setVisibility(isVisibity ? View.VISIBLE : View.GONE);
+            llGetHongbao.setVisibility(isVisibity ? View.VISIBLE : View.GONE);
             tvHongbaaoInfo.setText(hongbaoInfo);
         } else if (type.equals("SEND_CUTDOWN_TIME")) {
         } else if (type.equals("cancel_order")) {
@@ -667,7 +667,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
             // orderStatus is "0" while the grab countdown runs and "1" once a remaining time
             // arrives. It is passed on as "status".
             orderStatus = "0";
-            showPopWindow(0);
+            showOrderCountdown(0);
 
         } else if (type.equals("remain_time")) {
             //在倒计时期间,接单员一点击那个确认按钮,然后这里就会对于的进行时间转换,显示给他看
@@ -689,7 +689,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
 
     }
 
-    private void showPopWindow(long time) {
+    private void showOrderCountdown(long time) {
         llOrderStatus.setVisibility(View.VISIBLE);
         // Emits time, time+1, … time+99 (100 values), the first at once and then one per second.
         // With time 0 the first values are 0, 1, 2, and so on.

@@ -41,13 +41,13 @@ public class MainActivity_ViewBinding implements Unbinder {
 
   private View llHelpPaiduiView;
 
-  private View llHelpHelpduiView;
+  private View llHelpHelpView;
 
   private View llGougouView;
 
   private View giftView;
 
-  private View llgGetHongbaoView;
+  private View llGetHongbaoView;
 
   private View llOrderStatusView;
 
@@ -144,9 +144,9 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onHelpClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_help_help, "field 'llHelpHelpdui' and method 'onHelpClicked'");
-    target.llHelpHelpdui = Utils.castView(view, R.id.ll_help_help, "field 'llHelpHelpdui'", LinearLayout.class);
-    llHelpHelpduiView = view;
+    view = Utils.findRequiredView(source, R.id.ll_help_help, "field 'llHelpHelp' and method 'onHelpClicked'");
+    target.llHelpHelp = Utils.castView(view, R.id.ll_help_help, "field 'llHelpHelp'", LinearLayout.class);
+    llHelpHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -177,9 +177,9 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_get_hongbao, "field 'llgGetHongbao' and method 'onViewClicked'");
-    target.llgGetHongbao = Utils.castView(view, R.id.ll_get_hongbao, "field 'llgGetHongbao'", LinearLayout.class);
-    llgGetHongbaoView = view;
+    view = Utils.findRequiredView(source, R.id.ll_get_hongbao, "field 'llGetHongbao' and method 'onViewClicked'");
+    target.llGetHongbao = Utils.castView(view, R.id.ll_get_hongbao, "field 'llGetHongbao'", LinearLayout.class);
+    llGetHongbaoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -227,7 +227,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mHelpTake = null;
     target.mhelpSend = null;
     target.llHelpPaidui = null;
-    target.llHelpHelpdui = null;
+    target.llHelpHelp = null;
     target.llGougou = null;
     target.mainTotalRunman = null;
     target.mainCenterInfoError = null;
@@ -235,7 +235,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mainCenterProgress = null;
     target.tvMainLocation = null;
     target.ivGift = null;
-    target.llgGetHongbao = null;
+    target.llGetHongbao = null;
     target.homeCityname = null;
     target.tvHongbaaoInfo = null;
     target.tvRemainTime = null;
@@ -258,14 +258,14 @@ public class MainActivity_ViewBinding implements Unbinder {
     mainHelpSendView = null;
     llHelpPaiduiView.setOnClickListener(null);
     llHelpPaiduiView = null;
-    llHelpHelpduiView.setOnClickListener(null);
-    llHelpHelpduiView = null;
+    llHelpHelpView.setOnClickListener(null);
+    llHelpHelpView = null;
     llGougouView.setOnClickListener(null);
     llGougouView = null;
     giftView.setOnClickListener(null);
     giftView = null;
-    llgGetHongbaoView.setOnClickListener(null);
-    llgGetHongbaoView = null;
+    llGetHongbaoView.setOnClickListener(null);
+    llGetHongbaoView = null;
     llOrderStatusView.setOnClickListener(null);
     llOrderStatusView = null;
   }
