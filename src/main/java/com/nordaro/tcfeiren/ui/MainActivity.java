@@ -225,7 +225,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
     }
 
     private void initUI(Bundle savedInstanceState) {
-        mapView = (MapView) findViewById(R.id.mapview);
+        mapView = findViewById(R.id.mapview);
         mapView.onCreate(savedInstanceState);
         initMarkerOption();
 
@@ -831,7 +831,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
         }
         List<String> mareeQText = new ArrayList<>();
 
-        MarqueeView marqueeView = (MarqueeView) findViewById(R.id.marqueeView);
+        MarqueeView marqueeView = findViewById(R.id.marqueeView);
         marqueeView.setImage(true);
         marqueeView.startWithList(arrayList);
     }

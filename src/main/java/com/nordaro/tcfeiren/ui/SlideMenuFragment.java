@@ -150,7 +150,7 @@ public class SlideMenuFragment extends Fragment {
         if (mActivityDrawer != null) {
             return;
         }
-        mActivityDrawer = (DrawerLayout) getActivity().findViewById(R.id.main_drawer);
+        mActivityDrawer = getActivity().findViewById(R.id.main_drawer);
         mActivityDrawer.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
@@ -316,9 +316,9 @@ public class SlideMenuFragment extends Fragment {
                 }
 
                 @Override
-                public void onSucess(UserResultEntry enty) {
+                public void onSucess(UserResultEntry<UserInfoBean> enty) {
                     Log.d("RequestObserver", "onSucess: entry= " + enty.getData().toString());
-                    UserInfoBean userInfoBean = (UserInfoBean) enty.getData();
+                    UserInfoBean userInfoBean = enty.getData();
 
                     Glide.with(SlideMenuFragment.this).load(userInfoBean.getHeaderImg())
                             .into(userAvatar);
@@ -357,9 +357,9 @@ public class SlideMenuFragment extends Fragment {
                 }
 
                 @Override
-                public void onSucess(UserResultEntry enty) {
+                public void onSucess(UserResultEntry<UserInfoBean> enty) {
                     Log.d("RequestObserver", "onSucess: entry= " + enty.getData().toString());
-                    UserInfoBean userInfoBean = (UserInfoBean) enty.getData();
+                    UserInfoBean userInfoBean = enty.getData();
 
                     Glide.with(SlideMenuFragment.this).load(userInfoBean.getHeaderImg())
                             .into(userAvatar);

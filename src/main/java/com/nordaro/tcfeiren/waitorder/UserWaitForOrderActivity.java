@@ -563,18 +563,18 @@ public class UserWaitForOrderActivity extends AppCompatActivity implements Media
         ActivityManagers.getInstance().addActivity(this);
         // This view is inflated once and reused as the content of every receive-order dialog.
         popOrderDialogView = View.inflate(this, R.layout.receiver_order_dialog, null);
-        tvDialogQsName = (TextView) popOrderDialogView.findViewById(R.id.tv_dialog_qs_name);
-        ivDialogQsIcon = (ImageView) popOrderDialogView.findViewById(R.id.iv_dialog_qs_icon);
-        tvDilaogQsId = (TextView) popOrderDialogView.findViewById(R.id.tv_dialog_qs_id);
+        tvDialogQsName = popOrderDialogView.findViewById(R.id.tv_dialog_qs_name);
+        ivDialogQsIcon = popOrderDialogView.findViewById(R.id.iv_dialog_qs_icon);
+        tvDilaogQsId = popOrderDialogView.findViewById(R.id.tv_dialog_qs_id);
         //map的maker
         mShoppingMarkerView = LayoutInflater.from(this).inflate(R.layout.marker_begin, mapView, false);
         markerViewQi = LayoutInflater.from(this).inflate(R.layout.marker_qs_qi, mapView, false);
         markerViewZhong = LayoutInflater.from(this).inflate(R.layout.marker_qs_zhong, mapView, false);
         markerViewQs = LayoutInflater.from(this).inflate(R.layout.marker_runningman, mapView, false);
         infoWindowRemainTime = LayoutInflater.from(this).inflate(R.layout.marker_qs_remain_time1, mapview, false);
-        tv_remain_time = (TextView) infoWindowRemainTime.findViewById(R.id.tv_remain_time);
+        tv_remain_time = infoWindowRemainTime.findViewById(R.id.tv_remain_time);
         mCameraUpdate = CameraUpdateFactory.zoomTo(17);
-        mapView = (MapView) findViewById(R.id.mapview);
+        mapView = findViewById(R.id.mapview);
         // MapView needs onCreate with the saved state before getMap. Its onResume and onDestroy
         // are forwarded from the activity lifecycle.
         mapView.onCreate(savedInstanceState);
@@ -597,7 +597,7 @@ public class UserWaitForOrderActivity extends AppCompatActivity implements Media
         locationClient.setLocationOption(mLocationOption);
 
         //显示中心点
-        waveView = (WaveView) findViewById(R.id.wave_view);
+        waveView = findViewById(R.id.wave_view);
         waveView.start();
         //获取bottomsheet
         bottom_sheet = findViewById(R.id.bottom_dialog);
@@ -607,7 +607,7 @@ public class UserWaitForOrderActivity extends AppCompatActivity implements Media
         /*加载popView*/
         popView = LayoutInflater.from(this).inflate(R.layout.pop_window_cancel, null);
         // This must be assigned here because initEvent attaches its click listener to it.
-        tvPopCancelOrder = (TextView) popView.findViewById(R.id.tv_pop_cancel_order);
+        tvPopCancelOrder = popView.findViewById(R.id.tv_pop_cancel_order);
         //绑定监听
         locationClient.setLocationListener(this);
         //开始定位
@@ -747,7 +747,7 @@ public class UserWaitForOrderActivity extends AppCompatActivity implements Media
                 if (alphaView == null) {
                     alphaView = getLayoutInflater().inflate(R.layout.alphabg, null);
                 }
-                ViewGroup view = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+                ViewGroup view = getWindow().getDecorView().findViewById(android.R.id.content);
                 // The overlay sits on top of the content view while the popup is open. The dismiss
                 // listener removes it.
                 view.addView(alphaView);
@@ -773,8 +773,8 @@ public class UserWaitForOrderActivity extends AppCompatActivity implements Media
         cancel_orderDialog = new DialogUtils(this);
         dialog_cancel_order = LayoutInflater.from(this).inflate(R.layout.dialog_cancel_order_sure, null);
         cancel_orderDialog.setView(dialog_cancel_order);
-        tv_dialog_sure = (TextView) dialog_cancel_order.findViewById(R.id.tv_dialog_sure);
-        tv_dialog_cancel = (TextView) dialog_cancel_order.findViewById(R.id.tv_dialog_cancel);
+        tv_dialog_sure = dialog_cancel_order.findViewById(R.id.tv_dialog_sure);
+        tv_dialog_cancel = dialog_cancel_order.findViewById(R.id.tv_dialog_cancel);
         cancel_orderDialog.setCustomSure(tv_dialog_sure, new DialogUtils.DialogSure() {
             @Override
             public void onSure() {
