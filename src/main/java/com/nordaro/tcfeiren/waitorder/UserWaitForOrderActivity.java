@@ -296,7 +296,7 @@ public class UserWaitForOrderActivity extends AppCompatActivity implements Media
     CompositeDisposable compositeDisposable;
     long firstEnterTime;
     Long nowCutDowmTime;
-    public static final String NOWCUTOWDOWN = "now_cutDown";
+    public static final String NOW_CUTDOWN = "now_cutDown";
 
     @BindView(R.id.tv_order_to_mobile_type)
     TextView tvOrderToMobileType;
@@ -340,7 +340,7 @@ public class UserWaitForOrderActivity extends AppCompatActivity implements Media
         orderType = getIntent().getStringExtra("type");
         fromMethod = getIntent().getStringExtra("from");
         taskOrderBean = (TaskOrderBean) getIntent().getSerializableExtra(ORDERINFO);
-        waitTime = getIntent().getLongExtra(NOWCUTOWDOWN, 0L);
+        waitTime = getIntent().getLongExtra(NOW_CUTDOWN, 0L);
         if (orderStatus.equals("0")) {
             updateOrderInfo(taskOrderBean);
             basePresenter.getOrderDetail(orderId);
@@ -441,9 +441,9 @@ public class UserWaitForOrderActivity extends AppCompatActivity implements Media
      * Draws the rider's full track in one go, then moves the rider marker to the newest point.
      */
     @Override
-    public void updatePositions(ArrayList<LocationBean> qsLocationUserResultEntry) {
-        Log.d(TAG, "updatePositions: qsLocationUserResultEntry= " + (qsLocationUserResultEntry == null ? "null" : qsLocationUserResultEntry.size()));
-        locationBeanArrayList = qsLocationUserResultEntry;
+    public void updatePositions(ArrayList<LocationBean> locationBeans) {
+        Log.d(TAG, "updatePositions: locationBeans= " + (locationBeans == null ? "null" : locationBeans.size()));
+        locationBeanArrayList = locationBeans;
             /*
             全部获取到所有点坐标
              */
@@ -451,7 +451,6 @@ public class UserWaitForOrderActivity extends AppCompatActivity implements Media
             // The flag is set before the points are checked. Even if this batch is dropped, later
             // polls ask only for the last point.
             isRequestAllLocation = true;
-            ArrayList<LocationBean> locationBeans = locationBeanArrayList;
             Log.d(TAG, "accept: size= " + locationBeans.size());
             ArrayList<LatLng> totalLatLng = new ArrayList<>();
             for (LocationBean lo : locationBeans) {
@@ -656,9 +655,8 @@ public class UserWaitForOrderActivity extends AppCompatActivity implements Media
      * commits. addToBackStack lets the back key remove the fragment again.
      */
     private void initFragment() {
-        String realOrderId = orderId;
-        Log.d(TAG, "initFragment: orderid= " + realOrderId);
-        cancelOrderDetailFragment = CancelOrderFragment.getInstance(realOrderId);
+        Log.d(TAG, "initFragment: orderid= " + orderId);
+        cancelOrderDetailFragment = CancelOrderFragment.getInstance(orderId);
         cancelOrderDetailFragment.setOrderCallBack(this);
         /**
          * 第二步，开启Transaction，将CancelOrderFragment添加到fragment_container
@@ -1098,13 +1096,13 @@ public class UserWaitForOrderActivity extends AppCompatActivity implements Media
 
     }
 
-    private Marker createMarker(MarkerOptions markerOptions, Marker qsMarker, String signForChange, LatLng qsLatLng) {
+    private Marker createMarker(MarkerOptions markerOptions, Marker qsMarker, String tag, LatLng latLng) {
         // The position is written into the shared options object, so it keeps the last position
         // used. The tag set below is what getInfoWindow reads back.
-        markerOptions.position(qsLatLng);
-        Marker newQSMarker = aMap.addMarker(markerOptions);
-        newQSMarker.setObject(signForChange);
-        return newQSMarker;
+        markerOptions.position(latLng);
+        Marker marker = aMap.addMarker(markerOptions);
+        marker.setObject(tag);
+        return marker;
     }
 
     private void createMarkerWithView(View view, Marker betweenMaker, String tag, LatLng latLng) {
