@@ -72,7 +72,7 @@ public class SlideMenuFragment extends Fragment {
     @BindView(R.id.slide_mycoupon)
     LinearLayout mCoupon;
     @BindView(R.id.slide_get_coupon)
-    LinearLayout mGetmCoupon;
+    LinearLayout mGetCoupon;
     @BindView(R.id.slide_collection_slide)
     LinearLayout slideCollectionSlide;
     @BindView(R.id.slide_order_manager)

@@ -127,8 +127,8 @@ public class SlideMenuFragment_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.slide_get_coupon, "field 'mGetmCoupon' and method 'onViewClick'");
-    target.mGetmCoupon = Utils.castView(view, R.id.slide_get_coupon, "field 'mGetmCoupon'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.slide_get_coupon, "field 'mGetCoupon' and method 'onViewClick'");
+    target.mGetCoupon = Utils.castView(view, R.id.slide_get_coupon, "field 'mGetCoupon'", LinearLayout.class);
     slideGetCouponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -237,7 +237,7 @@ public class SlideMenuFragment_ViewBinding implements Unbinder {
     target.slideDoingOrder = null;
     target.slideAllorder = null;
     target.mCoupon = null;
-    target.mGetmCoupon = null;
+    target.mGetCoupon = null;
     target.slideCollectionSlide = null;
     target.slideOrderManager = null;
     target.slideCommonAddress = null;
