@@ -52,7 +52,7 @@ public class MlBaseWebViewActivity extends AppCompatActivity {
     @BindView(R.id.ll_err)
     LinearLayout llErr;
     @BindView(R.id.fragment_container)
-    FrameLayout fragmentCntainer;
+    FrameLayout fragmentContainer;
 
     WebView mWebView;
     boolean mLoadError;
@@ -63,7 +63,7 @@ public class MlBaseWebViewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_ml_base_web_view);
         ButterKnife.bind(this);
         mWebView = new WebView(this);
-        fragmentCntainer.addView(mWebView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        fragmentContainer.addView(mWebView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.addJavascriptInterface(this, "android");
@@ -155,7 +155,7 @@ public class MlBaseWebViewActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        fragmentCntainer.removeView(mWebView);
+        fragmentContainer.removeView(mWebView);
         mWebView.destroy();
         super.onDestroy();
     }

@@ -79,7 +79,7 @@ public class MlBaseWebViewActivity_ViewBinding implements Unbinder {
       }
     });
     target.llErr = Utils.findRequiredViewAsType(source, R.id.ll_err, "field 'llErr'", LinearLayout.class);
-    target.fragmentCntainer = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'fragmentCntainer'", FrameLayout.class);
+    target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'fragmentContainer'", FrameLayout.class);
   }
 
   @Override
@@ -98,7 +98,7 @@ public class MlBaseWebViewActivity_ViewBinding implements Unbinder {
     target.tvChangeIcon = null;
     target.btErr = null;
     target.llErr = null;
-    target.fragmentCntainer = null;
+    target.fragmentContainer = null;
 
     // Listeners reach the activity through the captured target, so they are detached along with
     // the field references.
