@@ -169,16 +169,16 @@ public class CancelOrderFragment extends BaseFragment {
             case R.id.cb_item4:
                 // Reset first, so only a box left checked after this click supplies a reason.
                 mCheckBoxContent=null;
-                CheckBox viewById = rootView.findViewById(view.getId());
-                Log.d("LoginPresenter", "onViewClicked: checked checkBox==null " + (viewById == null) + "" +
-                        " isChecked= " + viewById.isChecked());
+                CheckBox checkBox = rootView.findViewById(view.getId());
+                Log.d("LoginPresenter", "onViewClicked: checked checkBox==null " + (checkBox == null) + "" +
+                        " isChecked= " + checkBox.isChecked());
 
                 // Unchecks the other three so the boxes act as a single choice; the clicked box
                 // keeps the state the click gave it.
                 clearOtherCheckBoxChecked(view.getId());
-                if (viewById.isChecked()) {
+                if (checkBox.isChecked()) {
                     Log.d("LoginPresenter", "onViewClicked: checked");
-                    mCheckBoxContent=viewById.getText().toString();
+                    mCheckBoxContent=checkBox.getText().toString();
                 }else {
                     mCheckBoxContent=null;
                 }
