@@ -27,7 +27,7 @@ public interface LoginConstract {
 
     interface Presenter extends BasePresenter{
         void pwdLogin(String phonenumber,String pwd);
-        void isBindPhoneNumber(String openId,String accessToken);
+        void isBindPhoneNumber(String account,String type);
 
         void userLogin(UserLoginEnty userLoginEnty);
 
