@@ -663,7 +663,6 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
 
         } else if (type.equals("BEGIN_CUTDOWN_TIME")) {
             //开始抢单,也就是在这里来进行倒计时
-            long now_time = System.currentTimeMillis();
             // orderStatus is "0" while the grab countdown runs and "1" once a remaining time
             // arrives. It is passed on as "status".
             orderStatus = "0";
@@ -829,7 +828,6 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
         if (arrayList == null || arrayList.size() <= 0) {
             return;
         }
-        List<String> mareeQText = new ArrayList<>();
 
         MarqueeView marqueeView = findViewById(R.id.marqueeView);
         marqueeView.setImage(true);
