@@ -371,13 +371,13 @@ public class DialogActivity extends Activity {
      * This toggles the parent of the TextView, so the whole row, label included, hides when the
      * text is null or empty.
      */
-    private void setTextAndVisibity(TextView tvOrderId, String issue_id) {
-        if (TextUtils.isEmpty(issue_id)) {
-            View view1 = (View) tvOrderId.getParent();
+    private void setTextAndVisibity(TextView textView, String text) {
+        if (TextUtils.isEmpty(text)) {
+            View view1 = (View) textView.getParent();
             view1.setVisibility(View.GONE);
         } else {
-            tvOrderId.setText(issue_id);
-            View view1 = (View) tvOrderId.getParent();
+            textView.setText(text);
+            View view1 = (View) textView.getParent();
             view1.setVisibility(View.VISIBLE);
         }
     }

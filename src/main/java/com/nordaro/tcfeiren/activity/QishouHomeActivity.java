@@ -341,9 +341,9 @@ public class QishouHomeActivity extends AppCompatActivity implements QishouConst
     }
 
     @Override
-    public void showLoginToast(String mag) {
-        Log.d(TAG, "showLoginToast: mag= "+mag);
-        Toast.makeText(this, mag, Toast.LENGTH_SHORT).show();
+    public void showLoginToast(String msg) {
+        Log.d(TAG, "showLoginToast: msg= "+msg);
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -423,15 +423,13 @@ public class QishouHomeActivity extends AppCompatActivity implements QishouConst
         dialogFragment.setCacelQiangdanInterface(this);
         Bundle bundle=new Bundle();
         bundle.putParcelable("OrderInfo",orderEntry);
-        // This is the field orderId; the local declared in the try block below holds the order
-        // type instead.
         bundle.putString("orderId",orderId);
         dialogFragment.setArguments(bundle);
         try {
-            int orderId = orderEntry.getTypeId();
+            int typeId = orderEntry.getTypeId();
             // Types 4 and 5 leave out the distance and the pickup address from the spoken text.
             // The time "立即前往" picks the real-time wording; anything else is read as a reservation.
-            if (orderId != 4 && orderId != 5)
+            if (typeId != 4 && typeId != 5)
             {
                 if (orderEntry.getTime().equals("立即前往")) {
                     XunfeiAudioUtils.getInstance().init(this).speakText("实时单,距离" + orderEntry.getKm() + "公里，订单金额" + orderEntry.getGoodsPrice() + "元,从" + orderEntry.getFromAddress() + "到" + orderEntry.getToAddress() + "，商品支付费" + orderEntry.getTotalPrice() + "元。");
@@ -589,14 +587,14 @@ public class QishouHomeActivity extends AppCompatActivity implements QishouConst
         uploadQsLocationAndObserverOrderService.stopUploadLocation();
     }
 
-    private void startOrStopWork(boolean b) {
+    private void startOrStopWork(boolean isWorking) {
         // "接单中" is spoken only the first time a working state is applied; later refreshes stay
         // silent.
-        if (isFirstEnter&&b){
+        if (isFirstEnter&&isWorking){
             AudioUtils.getInstance().speakText("接单中");
             isFirstEnter=false;
         }
-        if (b){
+        if (isWorking){
             // The service stays null until the binding connects; until then, upload start and stop
             // are skipped.
             if (uploadQsLocationAndObserverOrderService != null) {

@@ -59,8 +59,8 @@ public class QishouHomePresenter implements QishouConstract.QishouHomePresenter 
     }
 
     @Override
-    public void getOrderInfo(String code) {
-        addCompositionDisposeable(RetrofitUtils.getInstance().apiService.getTask(code), new RequestObserver<QishouOrderEntry>() {
+    public void getOrderInfo(String orderId) {
+        addCompositionDisposeable(RetrofitUtils.getInstance().apiService.getTask(orderId), new RequestObserver<QishouOrderEntry>() {
             @Override
             public void saveDisponse(Disposable disposable) {
                 compositeDisposable.add(disposable);

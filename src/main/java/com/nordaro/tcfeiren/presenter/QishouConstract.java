@@ -70,7 +70,7 @@ public interface QishouConstract {
     }
 
     interface QishouSettingPwdPresenter extends com.nordaro.tcfeiren.BasePresenter {
-        void setNewPwd(String phone, String s);
+        void setNewPwd(String phone, String pwd);
     }
 
     interface QishouSettingPwdView extends BaseView<com.nordaro.tcfeiren.BasePresenter> {
@@ -89,7 +89,7 @@ public interface QishouConstract {
     interface QishouHomePresenter extends com.nordaro.tcfeiren.BasePresenter {
         void requestHomePage();
 
-        void getOrderInfo(String code);
+        void getOrderInfo(String orderId);
 
         void updateQsStatus(int qsStatus);
 
