@@ -52,11 +52,11 @@ public class QishouRememberActivity extends AppCompatActivity implements QishouC
     QishouConstract.QishouRememberPresenter qishouRememberPresenter;
     String mobile;
     /**
-     * These flags hold the latest results from initEvent. onViewClicked reads "one" to decide
+     * These flags hold the latest results from initEvent. onViewClicked reads phoneValid to decide
      * whether a code may be requested.
      */
-    boolean one = false;
-    boolean two = false;
+    boolean phoneValid = false;
+    boolean codeValid = false;
     Disposable downTimeDisposable;
 
     @Override
@@ -86,16 +86,16 @@ public class QishouRememberActivity extends AppCompatActivity implements QishouC
                 // A number counts only at exactly 11 characters that also pass isVaildPhoneNumber.
                 // Any 4 characters count as a code.
                 if (charSequence.length() == 11) {
-                    one = Utils.isVaildPhoneNumber(charSequence.toString());
+                    phoneValid = Utils.isVaildPhoneNumber(charSequence.toString());
                 } else {
-                    one = false;
+                    phoneValid = false;
                 }
                 if (charSequence2.length() == 4) {
-                    two = true;
+                    codeValid = true;
                 } else {
-                    two = false;
+                    codeValid = false;
                 }
-                if (one && two) {
+                if (phoneValid && codeValid) {
                     return true;
                 } else {
                     return false;
@@ -116,7 +116,7 @@ public class QishouRememberActivity extends AppCompatActivity implements QishouC
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_get_yzm:
-                if (!one) {
+                if (!phoneValid) {
                     ToastUtils.showShortToast("请输入正确手机号码");
                 } else {
                     qishouRememberPresenter.getYzm(etMobile.getText().toString(), "findPwd");

@@ -32,11 +32,11 @@ public class QishouSettingPwdPresenter implements QishouConstract.QishouSettingP
     }
 
     @Override
-    public void setNewPwd(String phone, String s) {
+    public void setNewPwd(String phone, String pwd) {
         DeviceUtils.getDeviceId();
-        // s is sent as the new password with the device id and client id; the token in the reply
+        // pwd is sent as the new password with the device id and client id; the token in the reply
         // is passed on to loginSucess.
-        addCompositionDisposeable(RetrofitUtils.getInstance().apiService.riderSetPwd(phone, s, DeviceUtils.getDeviceId(), Utils.getClientId()), new RequestObserver<ResultToken>() {
+        addCompositionDisposeable(RetrofitUtils.getInstance().apiService.riderSetPwd(phone, pwd, DeviceUtils.getDeviceId(), Utils.getClientId()), new RequestObserver<ResultToken>() {
             @Override
             public void saveDisponse(Disposable disposable) {
                 qishouSettingPwdView.showLoading();
