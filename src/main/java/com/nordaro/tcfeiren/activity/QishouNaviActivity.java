@@ -255,8 +255,8 @@ public class QishouNaviActivity extends AppCompatActivity implements AMap.InfoWi
             for (Marker m : markers) {
                 // The from and to markers never get an object, so their getObject value is null
                 // and is skipped by the isEmpty check.
-                String marker = (String) m.getObject();
-                if (!TextUtils.isEmpty(marker) && marker.equals("qishou")) {
+                String tag = (String) m.getObject();
+                if (!TextUtils.isEmpty(tag) && tag.equals("qishou")) {
                     Log.d(TAG, "updateQishouPosition: ");
                     Log.d(TAG, "updateQishouPosition: remove marker m= " + m.toString() + " marker= " + m.getObject());
                     m.remove();

@@ -20,8 +20,8 @@ public class AllTaskMulitiAdapter extends MultiItemCommonAdapter<QishouAllTaskBe
     public AllTaskMulitiAdapter(ArrayList<QishouAllTaskBean> datas, Context context) {
         super(context, datas, new MultiItemType<QishouAllTaskBean>() {
             @Override
-            public int getItemViewType(int position, QishouAllTaskBean dates) {
-                return "4".equals(dates.getTypeId()) || "5".equals(dates.getTypeId())
+            public int getItemViewType(int position, QishouAllTaskBean data) {
+                return "4".equals(data.getTypeId()) || "5".equals(data.getTypeId())
                         ? TYPE_ONE_ADDRESS : TYPE_TWO_ADDRESS;
             }
 

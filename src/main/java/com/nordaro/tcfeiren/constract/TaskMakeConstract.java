@@ -18,8 +18,8 @@ public interface TaskMakeConstract {
          * The three flag updates differ only in their extra payload: none, an image string, or a
          * code.
          */
-        public abstract void doTaskFlag(int staus, String taskId);
-        public abstract void doTaskFlagWithPic(int status, String taskId, String sendImageUrlList);
+        public abstract void doTaskFlag(int flag, String taskId);
+        public abstract void doTaskFlagWithPic(int flag, String taskId, String base64);
         public abstract void doTaskFlagWithCode(int flag, String taskId,String code);
     }
 
@@ -27,7 +27,7 @@ public interface TaskMakeConstract {
         void showloading();
         void showCancel();
         void showNoOrder();
-        void showError(String errorCode);//任务更细错误
+        void showError(String msg);//任务更细错误
         void updateUI(T task);
         void showToast(String msg);
         void finishTask(TaskFinishBean taskFinishBean);
@@ -39,11 +39,7 @@ public interface TaskMakeConstract {
         abstract public void getTaskDetail(NetworkCallBack networkCallBack);
 
         public abstract void doTaskFlag(int flag, String taskId,NetworkCallBack networkCallBack);
-        /**
-         * The presenter calls this argument sendImageUrlList and the model calls it picPath; both
-         * are a single String.
-         */
-        public abstract void doTaskFlagWithPic(int flag, String taskId, String picPath,NetworkCallBack networkCallBack);
+        public abstract void doTaskFlagWithPic(int flag, String taskId, String base64,NetworkCallBack networkCallBack);
         public abstract void doTaskFlagWithCode(int flag, String taskId,String code,NetworkCallBack networkCallBack);
 
     }

@@ -11,17 +11,17 @@ import android.view.View;
  */
 
 public class TaskTipsDialog extends AppCompatDialog {
-    private int layoutId;
+    private int theme;
     private int width;
     private View customView;
     private int height;
 
     /**
-     * Builder has no setter for layoutId, so 0 is passed as the theme, which AppCompatDialog
+     * Builder has no setter for theme, so 0 is passed as the theme, which AppCompatDialog
      * resolves to the context's default dialog theme.
      */
     public TaskTipsDialog(Builder builder) {
-        super(builder.context, builder.layoutId);
+        super(builder.context, builder.theme);
         customView = builder.customView;
         width = builder.width;
         height = builder.height;
@@ -49,7 +49,7 @@ public class TaskTipsDialog extends AppCompatDialog {
 
     public static class Builder{
         private Context context;
-        private int layoutId;
+        private int theme;
         private int width;
         private int height;
         private View customView;

@@ -75,7 +75,7 @@ public class NaviSelectDialogFragment extends BottomSheetDialogFragment implemen
     public static final int SELECT_WALK = 2;
     public static final int SELECT_RIDING = 3;
     TaskStatusBean taskStatusBean;
-    String frolng;
+    String fromLng;
     String toLat;
     String toLng;
     int type;
@@ -109,7 +109,7 @@ public class NaviSelectDialogFragment extends BottomSheetDialogFragment implemen
     }
 
     private void parseData(TaskStatusBean taskStatusBean) {
-        frolng = this.taskStatusBean.getFromLng();
+        fromLng = this.taskStatusBean.getFromLng();
         fromLat = this.taskStatusBean.getFromLat();
         toLat = this.taskStatusBean.getToLat();
         toLng = this.taskStatusBean.getToLng();
@@ -140,10 +140,10 @@ public class NaviSelectDialogFragment extends BottomSheetDialogFragment implemen
                  getDialog().dismiss();
                 break;
             case R.id.bt_sure: //点击确定，要把目标的经纬度和传递过去， 传递过去 终点。
-                int rbNavi1 = rbNavi.getCheckedRadioButtonId();
-                Log.d(TAG, "onViewClicked: rbNavi= " + rbNavi1);
-                int id2 = rbTraffic.getCheckedRadioButtonId();
-                Log.d(TAG, "onViewClicked: id2= " + id2);
+                int naviId = rbNavi.getCheckedRadioButtonId();
+                Log.d(TAG, "onViewClicked: rbNavi= " + naviId);
+                int trafficId = rbTraffic.getCheckedRadioButtonId();
+                Log.d(TAG, "onViewClicked: rbTraffic= " + trafficId);
                 if (selectNaviSoft == -1) {
                     ToastUtils.showShortToast("请先选择导航软件");
                     return;
@@ -179,7 +179,7 @@ public class NaviSelectDialogFragment extends BottomSheetDialogFragment implemen
         if (type == 1 || type ==2|| type ==3) {
             if (flag <= 2) {
                 targetLat = fromLat;
-                targetLng = frolng;
+                targetLng = fromLng;
                 targetName = taskStatusBean.getFromAddress();
             }else {
                 targetLat = toLat;

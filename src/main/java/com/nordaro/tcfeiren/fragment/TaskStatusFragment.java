@@ -317,11 +317,11 @@ public class TaskStatusFragment extends Fragment implements TaskMakeConstract.Vi
         Log.d(TAG, "onViewClick: id= " + id);
         switch (id) {
             case 1://打电话操作
-                int flag = Integer.parseInt(taskStatusBean.getTypeId());
-                Log.d(TAG, "onViewClick: call number flag= " + flag);
+                int typeId = Integer.parseInt(taskStatusBean.getTypeId());
+                Log.d(TAG, "onViewClick: call number typeId= " + typeId);
                 // typeId 1, 4 and 5 dial the destination contact. Every other type dials the
                 // origin contact.
-                if (flag == 1 || flag == 4 || flag == 5) {
+                if (typeId == 1 || typeId == 4 || typeId == 5) {
                     callToNumber(taskStatusBean.getToAddressMobile());
                 } else {
                     callToNumber(taskStatusBean.getFromAddressMobile());

@@ -56,11 +56,11 @@ public class DoTaskPresenter extends TaskMakeConstract.Presenter {
     }
 
     @Override
-    public void doTaskFlag(int status, String orderCode) {
+    public void doTaskFlag(int status, String taskId) {
         Log.d(TAG, "doTaskFlag: ");
         view.showloading();
         // The result object is not read; success only tells the view the flag was set.
-        model.doTaskFlag(status, orderCode, new NetworkCallBack() {
+        model.doTaskFlag(status, taskId, new NetworkCallBack() {
             @Override
             public void onSucess(Object o) {
                 view.setFlagSucess();
@@ -81,9 +81,9 @@ public class DoTaskPresenter extends TaskMakeConstract.Presenter {
     }
 
     @Override
-    public void doTaskFlagWithPic(int status, String orderCode, String photo) {
+    public void doTaskFlagWithPic(int status, String taskId, String photo) {
         view.showloading();
-        model.doTaskFlagWithPic(status, orderCode, photo, new NetworkCallBack() {
+        model.doTaskFlagWithPic(status, taskId, photo, new NetworkCallBack() {
             @Override
             public void onSucess(Object o) {
                 view.setFlagSucess();
@@ -99,11 +99,11 @@ public class DoTaskPresenter extends TaskMakeConstract.Presenter {
     }
 
     @Override
-    public void doTaskFlagWithCode(int status, String orderCode, String codeInfo) {
+    public void doTaskFlagWithCode(int status, String taskId, String code) {
         view.showloading();
         // Only the code-based flag call returns a TaskFinishBean, which goes to finishTask instead
         // of setFlagSucess.
-        model.doTaskFlagWithCode(status, orderCode, codeInfo, new NetworkCallBack<TaskFinishBean>() {
+        model.doTaskFlagWithCode(status, taskId, code, new NetworkCallBack<TaskFinishBean>() {
             @Override
             public void onSucess(TaskFinishBean o) {
                 view.finishTask(o);
