@@ -208,36 +208,36 @@ public class TaskDetailFragment extends Fragment implements NetworkCallBack<Task
         switch (type) {
             case 1:
                 item1 = new CustomDetailAddressConstraintLayout(getActivity());
-                item1.setImageType(0);
+                item1.setImageType(CustomDetailAddressConstraintLayout.TYPE_BUY);
                 item1.setAddressText(taskStatusBean.getFromAddress());
                 item2 = new CustomDetailAddressConstraintLayout(getActivity());
-                item2.setImageType(1);
+                item2.setImageType(CustomDetailAddressConstraintLayout.TYPE_SHOU);
                 item2.setAddressText(taskStatusBean.getToAddress());
                 break;
             case 2:
                 item1 = new CustomDetailAddressConstraintLayout(getActivity());
-                item1.setImageType(2);
+                item1.setImageType(CustomDetailAddressConstraintLayout.TYPE_QU);
                 item1.setAddressText(taskStatusBean.getFromAddress());
                 item2 = new CustomDetailAddressConstraintLayout(getActivity());
-                item2.setImageType(1);
+                item2.setImageType(CustomDetailAddressConstraintLayout.TYPE_SHOU);
                 item2.setAddressText(taskStatusBean.getToAddress());
                 break;
             case 3:
                 item1 = new CustomDetailAddressConstraintLayout(getActivity());
-                item1.setImageType(2);
+                item1.setImageType(CustomDetailAddressConstraintLayout.TYPE_QU);
                 item1.setAddressText(taskStatusBean.getFromAddress());
                 item2 = new CustomDetailAddressConstraintLayout(getActivity());
-                item2.setImageType(1);
+                item2.setImageType(CustomDetailAddressConstraintLayout.TYPE_SHOU);
                 item2.setAddressText(taskStatusBean.getToAddress());
                 break;
             case 4:
                 item1 = new CustomDetailAddressConstraintLayout(getActivity());
-                item1.setImageType(3);
+                item1.setImageType(CustomDetailAddressConstraintLayout.TYPE_PAI);
                 item1.setAddressText(taskStatusBean.getToAddress());
                 break;
             case 5:
                 item1 = new CustomDetailAddressConstraintLayout(getActivity());
-                item1.setImageType(4);
+                item1.setImageType(CustomDetailAddressConstraintLayout.TYPE_HELP);
                 item1.setAddressText(taskStatusBean.getToAddress());
                 break;
 

@@ -49,10 +49,10 @@ import java.util.List;
 public class TaskStatusFragment extends Fragment implements TaskMakeConstract.View<TaskStatusBean>, CustomTaskItemConstraintLayout.OnBtClick,CustomTaskGroupConstraintLayout.onStepClick {
     private static final String TAG = "TaskStatusFragment";
     /**
-     * Doubles as the request code for the dialer. onActivityResult matches it as the literal 1.
+     * Doubles as the request code for the dialer.
      */
-    public static int CALL_PHONE = 1;
-    private static int TAKE_PHOTO = 2;
+    public static final int CALL_PHONE = 1;
+    private static final int TAKE_PHOTO = 2;
     @BindView(R.id.vb_no_order)
     ViewStub noOrder;
     TaskMakeConstract.Presenter presenter;
@@ -313,10 +313,10 @@ public class TaskStatusFragment extends Fragment implements TaskMakeConstract.Vi
     }
 
     @Override
-    public void onViewClick(View view, int id) {
-        Log.d(TAG, "onViewClick: id= " + id);
-        switch (id) {
-            case 1://打电话操作
+    public void onViewClick(View view, int type) {
+        Log.d(TAG, "onViewClick: type= " + type);
+        switch (type) {
+            case CustomTaskItemConstraintLayout.TYPE_CALL_NUMBER://打电话操作
                 int typeId = Integer.parseInt(taskStatusBean.getTypeId());
                 Log.d(TAG, "onViewClick: call number typeId= " + typeId);
                 // typeId 1, 4 and 5 dial the destination contact. Every other type dials the
@@ -327,7 +327,7 @@ public class TaskStatusFragment extends Fragment implements TaskMakeConstract.Vi
                     callToNumber(taskStatusBean.getFromAddressMobile());
                 }
                 break;
-            case 2://到达目的地 操作
+            case CustomTaskItemConstraintLayout.TYPE_ARRIVED_FROM://到达目的地 操作
 
                 Log.d(TAG, "onViewClick: arrived address");
                 // The next flag is always the current one plus one. The server-side order of steps
@@ -335,7 +335,7 @@ public class TaskStatusFragment extends Fragment implements TaskMakeConstract.Vi
                 presenter.doTaskFlag(taskStatusBean.getFlag() + 1, taskStatusBean.getId());
                 break;
 
-            case 3://开始操作
+            case CustomTaskItemConstraintLayout.TYPE_TAKE_PHOTO://开始操作
                 Log.d(TAG, "onViewClick: arrived address");
                 // The picker allows camera capture. The authority given to CaptureStrategy must
                 // match a FileProvider declared for the app, or capture fails. Only one item may
@@ -355,15 +355,15 @@ public class TaskStatusFragment extends Fragment implements TaskMakeConstract.Vi
                         .forResult(TAKE_PHOTO);
                 break;
 
-            case 4:
+            case CustomTaskItemConstraintLayout.TYPE_CALL_TO_PERSON:
                 Log.d(TAG, "onViewClick: call TYPE_CALL_TO_PERSON");
                 callToNumber(taskStatusBean.getToAddressMobile());
                 break;
-            case 5:
+            case CustomTaskItemConstraintLayout.TYPE_TASK_FINISH:
                 Log.d(TAG, "onViewClick: call TYPE_CALL_TO_PERSON");
                    presenter.doTaskFlag(taskStatusBean.getFlag() + 1, taskStatusBean.getId());
                 break;
-            case 6:
+            case CustomTaskItemConstraintLayout.TYPE_INPUT_CODE:
                 Log.d(TAG, "onViewClick: call TYPE_CALL_TO_PERSON");
                 YzmDialogFragment yzmDialogFragment = new YzmDialogFragment();
                 // Request code 3 routes the dialog's result to case 3 of onActivityResult, which
@@ -383,8 +383,8 @@ public class TaskStatusFragment extends Fragment implements TaskMakeConstract.Vi
         Uri data = Uri.parse("tel:" + mobile);
         intent.setData(data);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // Using CALL_PHONE as the request code makes the dialer's return hit case 1, which
-        // advances the flag whatever the resultCode.
+        // Using CALL_PHONE as the request code makes the dialer's return hit case CALL_PHONE,
+        // which advances the flag whatever the resultCode.
         startActivityForResult(intent, CALL_PHONE);
     }
 
@@ -392,14 +392,12 @@ public class TaskStatusFragment extends Fragment implements TaskMakeConstract.Vi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // The case labels 1 and 2 are literals equal to CALL_PHONE and TAKE_PHOTO. Changing
-            // either constant stops its result from matching.
-            case 1:
+            case CALL_PHONE:
                 //拨打电话后的操作
                 Log.d(TAG, "onActivityResult: dial finish");
                 presenter.doTaskFlag(taskStatusBean.getFlag() + 1, taskStatusBean.getId());
                 break;
-            case 2:
+            case TAKE_PHOTO:
                 if (resultCode == Activity.RESULT_OK) {
                     Log.d(TAG, "onActivityResult: take photo=   TAKE_PHOTO= " + resultCode);
                     // maxSelectable(1) means only the first path is used. The file is sent as a
@@ -425,11 +423,11 @@ public class TaskStatusFragment extends Fragment implements TaskMakeConstract.Vi
     }
 
     @Override
-    public void onStepBtClick(View v, int id) {
-        Log.d(TAG, "onStepBtClick: id= " + id);
+    public void onStepBtClick(View v, int type) {
+        Log.d(TAG, "onStepBtClick: type= " + type);
         YzmDialogFragment yzmDialogFragment;
-        switch (id) {
-            case 1://打电话操作
+        switch (type) {
+            case CustomTaskItemConstraintLayout.TYPE_CALL_NUMBER://打电话操作
                 Log.d(TAG, "onViewClick: call number");
                 int typeId = Integer.parseInt(taskStatusBean.getTypeId());
                 Log.d(TAG, "onStepBtClick: typeId= " + typeId);
@@ -439,13 +437,13 @@ public class TaskStatusFragment extends Fragment implements TaskMakeConstract.Vi
                     callToNumber(taskStatusBean.getFromAddressMobile());
                 }
                 break;
-            case 2://到达目的地 操作
+            case CustomTaskItemConstraintLayout.TYPE_ARRIVED_FROM://到达目的地 操作
 
                 Log.d(TAG, "onViewClick: arrived address");
                 presenter.doTaskFlag(taskStatusBean.getFlag() + 1, taskStatusBean.getId());
                 break;
 
-            case 3://开始操作
+            case CustomTaskItemConstraintLayout.TYPE_TAKE_PHOTO://开始操作
                 Log.d(TAG, "onViewClick: arrived address");
                 Matisse.from(this)
                         .choose(MimeType.ofAll(), false)
@@ -462,30 +460,30 @@ public class TaskStatusFragment extends Fragment implements TaskMakeConstract.Vi
                         .forResult(TAKE_PHOTO);
                 break;
 
-            case 4:
+            case CustomTaskItemConstraintLayout.TYPE_CALL_TO_PERSON:
                 Log.d(TAG, "onViewClick: call TYPE_CALL_TO_PERSON");
                 callToNumber(taskStatusBean.getToAddressMobile());
                 break;
-            case 5:
+            case CustomTaskItemConstraintLayout.TYPE_TASK_FINISH:
                 Log.d(TAG, "onViewClick: call TYPE_CALL_TO_PERSON");
                 presenter.doTaskFlag(taskStatusBean.getFlag() + 1, taskStatusBean.getId());
                 break;
-            case 6:
+            case CustomTaskItemConstraintLayout.TYPE_INPUT_CODE:
                 Log.d(TAG, "onViewClick: call TYPE_CALL_TO_PERSON");
-                // Unlike case 6 of onViewClick, this passes the order total to the code dialog.
+                // Unlike the TYPE_INPUT_CODE case of onViewClick, this passes the order total to the code dialog.
                 yzmDialogFragment = YzmDialogFragment.getInstance(taskStatusBean.getTotalPrice());
                 yzmDialogFragment.setTargetFragment(TaskStatusFragment.this, 3);
                 yzmDialogFragment.show(getFragmentManager(), "yzm");
                 break;
-            case 7://打电话操作
+            case CustomTaskItemConstraintLayout.TYPE_CALL_CONSTRACT://打电话操作
                 Log.d(TAG, "onViewClick: call TYPE_CALL_TO_PERSON");
                 callToNumber(taskStatusBean.getToAddressMobile());
                 break;
-            case 8:
+            case CustomTaskItemConstraintLayout.TYPE_ARRIVE:
                 Log.d(TAG, "onViewClick: call TYPE_CALL_TO_PERSON");
                 presenter.doTaskFlag(taskStatusBean.getFlag() + 1, taskStatusBean.getId());
                 break;
-            case 9:
+            case CustomTaskItemConstraintLayout.TYPE_INPUT_CODE2:
                 Log.d(TAG, "onViewClick: call TYPE_CALL_TO_PERSON");
                 yzmDialogFragment = YzmDialogFragment.getInstance(taskStatusBean.getTotalPrice());
                 yzmDialogFragment.setTargetFragment(TaskStatusFragment.this, 3);
