@@ -140,7 +140,7 @@ public class DialogActivity extends Activity {
         EventBus.getDefault().register(this);
         // The order arrives as the Parcelable extra "data". finish() does not end onCreate, so
         // binding below still happens and onDestroy unbinds in both cases.
-        qishouOrderEntry = (QishouOrderEntry) getIntent().getParcelableExtra("data");
+        qishouOrderEntry = getIntent().getParcelableExtra("data");
         if (qishouOrderEntry != null) {
             orderId = qishouOrderEntry.getId() + "";
             updateUI(qishouOrderEntry);

@@ -290,12 +290,12 @@ public class TaskStatusFragment extends Fragment implements TaskMakeConstract.Vi
     private void inflate() {
         task_finish = (LinearLayout) vbTaskFinish.inflate();
         //显示完成单界面今日第N单，和完成时间
-        taskFinishTimes = (TextView) task_finish.findViewById(R.id.tv_task_finish_times);
+        taskFinishTimes = task_finish.findViewById(R.id.tv_task_finish_times);
         taskFinishTimes.setText(taskFinishBean.getComplete_time() + "完成第" + taskFinishBean.getTodayNum() + "单");
         Log.d(TAG, "inflate: taskStatusBean.getTotalPrice= " + taskStatusBean.getTotalPrice());
-        orderMoney = (TextView) task_finish.findViewById(R.id.tv_order_money);
+        orderMoney = task_finish.findViewById(R.id.tv_order_money);
         orderMoney.setText(taskFinishBean.getProfit() + "元");
-        tvAgain = (TextView) task_finish.findViewById(R.id.tv_again);
+        tvAgain = task_finish.findViewById(R.id.tv_again);
         tvAgain.setOnClickListener(new View.OnClickListener() {
             @Override
 
