@@ -63,8 +63,6 @@ import org.json.JSONObject;
  */
 public class UploadQsLocationAndObserverOrderService extends Service {
     private static final String TAG = "UploadQsLocationService";
-    // Value of Context.RECEIVER_NOT_EXPORTED (API 33)
-    private static final int RECEIVER_NOT_EXPORTED = 0x4;
     int index = 0;
     Disposable disposable;
     /**
@@ -134,7 +132,7 @@ public class UploadQsLocationAndObserverOrderService extends Service {
         // The flag argument exists from API 33. Not exported means only this app and the system
         // can deliver to the receiver.
         if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(broadcastReceiver, filter, RECEIVER_NOT_EXPORTED);
+            registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(broadcastReceiver, filter);
         }
