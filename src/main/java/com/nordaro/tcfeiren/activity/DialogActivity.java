@@ -140,7 +140,7 @@ public class DialogActivity extends Activity {
         EventBus.getDefault().register(this);
         // The order arrives as the Parcelable extra "data". finish() does not end onCreate, so
         // binding below still happens and onDestroy unbinds in both cases.
-        qishouOrderEntry = (QishouOrderEntry) getIntent().getParcelableExtra("data");
+        qishouOrderEntry = getIntent().getParcelableExtra("data");
         if (qishouOrderEntry != null) {
             orderId = qishouOrderEntry.getId() + "";
             updateUI(qishouOrderEntry);
@@ -371,13 +371,13 @@ public class DialogActivity extends Activity {
      * This toggles the parent of the TextView, so the whole row, label included, hides when the
      * text is null or empty.
      */
-    private void setTextAndVisibity(TextView tvOrderId, String issue_id) {
-        if (TextUtils.isEmpty(issue_id)) {
-            View view1 = (View) tvOrderId.getParent();
+    private void setTextAndVisibity(TextView textView, String text) {
+        if (TextUtils.isEmpty(text)) {
+            View view1 = (View) textView.getParent();
             view1.setVisibility(View.GONE);
         } else {
-            tvOrderId.setText(issue_id);
-            View view1 = (View) tvOrderId.getParent();
+            textView.setText(text);
+            View view1 = (View) textView.getParent();
             view1.setVisibility(View.VISIBLE);
         }
     }
