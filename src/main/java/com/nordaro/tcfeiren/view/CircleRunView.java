@@ -57,12 +57,11 @@ public class CircleRunView extends View {
     public CircleRunView(Context context, AttributeSet attrs) {
         super(context, attrs);
         typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleRunView);
-        // The indices are positions in the R.styleable.CircleRunView array. The defaults are a 5px
-        // ring and a 10px ball.
-        mRingWidth = typedArray.getInt(6, 5);
-        mGlobalRadius = typedArray.getInt(2, 10);
-        globalPaintColor = typedArray.getColor(1, Color.BLACK);
-        ringPaintColor = typedArray.getColor(4, Color.RED);
+        // The defaults are a 5px ring and a 10px ball.
+        mRingWidth = typedArray.getInt(R.styleable.CircleRunView_ringWidth, 5);
+        mGlobalRadius = typedArray.getInt(R.styleable.CircleRunView_globalRadius, 10);
+        globalPaintColor = typedArray.getColor(R.styleable.CircleRunView_globalColor, Color.BLACK);
+        ringPaintColor = typedArray.getColor(R.styleable.CircleRunView_ringColor, Color.RED);
 
         typedArray.recycle();
         // initView must come after the attributes are read, because the ring paint copies

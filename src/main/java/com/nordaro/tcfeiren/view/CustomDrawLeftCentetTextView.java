@@ -29,7 +29,7 @@ public class CustomDrawLeftCentetTextView extends TextView {
         this.context =context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.CustomDrawLeftCentetTextView);
         // Resource id of the drawable, or 0 when the attribute is absent.
-        drawableLeft = typedArray.getResourceId(0,0);
+        drawableLeft = typedArray.getResourceId(R.styleable.CustomDrawLeftCentetTextView_drawLeft,0);
 
         typedArray.recycle();
         // The image, if one is given, is applied after construction, when the view handles its

@@ -54,13 +54,12 @@ public class CustomTaskItemConstraintLayout  extends LinearLayout implements Vie
          tvNo = contentView.findViewById(R.id.tv_no);
         tvBtDo = contentView.findViewById(R.id.tv_bt_do);
         tvBtDo.setOnClickListener(this);
-        // Attributes are read by index, not by name: 0 is selected, 1 is enabled, 2 is type. The
-        // default type of -1 matches no TYPE constant, so the texts stay as the layout defines
+        // The default type of -1 matches no TYPE constant, so the texts stay as the layout defines
         // them.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomConstraintLayout);
-        isEnable = typedArray.getBoolean(1, false);
-        isSelect = typedArray.getBoolean(0, false);
-        type = typedArray.getInteger(2, -1);
+        isEnable = typedArray.getBoolean(R.styleable.CustomConstraintLayout_isClick, false);
+        isSelect = typedArray.getBoolean(R.styleable.CustomConstraintLayout_bgFill, false);
+        type = typedArray.getInteger(R.styleable.CustomConstraintLayout_itemType, -1);
         typedArray.recycle();
         Log.d(TAG, "CustomTaskItemConstraintLayout: isEnable= "+isEnable+" isSelect= "+isSelect+" type_id="+type);
         // setIsClick always clears the selection itself, so setBgFill(isSelect) must come after it
