@@ -14,12 +14,12 @@ import java.util.concurrent.TimeUnit;
  */
 public class RetryWhenTimer implements Function<Observable<Throwable>,ObservableSource<?>>{
 
-    private int timer=0;
-    int index=0;
+    private int attempts=0;
+    int failures=0;
     private final static String TAG=RetryWhenTimer.class.getName();
 
-    public RetryWhenTimer(int timer){
-        this.timer=timer;
+    public RetryWhenTimer(int attempts){
+        this.attempts=attempts;
     }
 
     @Override
@@ -27,13 +27,13 @@ public class RetryWhenTimer implements Function<Observable<Throwable>,Observable
         return throwableObservable.flatMap(new Function<Throwable, ObservableSource<?>>() {
             @Override
             public ObservableSource<?> apply(Throwable throwable) throws Exception {
-                // With timer = 3, the first two errors retry and the third is passed on, giving
-                // three attempts in all; a timer of 1 or less never retries. The count is never
+                // With attempts = 3, the first two errors retry and the third is passed on, giving
+                // three attempts in all; attempts of 1 or less never retry. The count is never
                 // reset, so each chain needs its own instance.
-                index++;
+                failures++;
                 Log.d(TAG,"apply: Throwable throwable "+throwable);
                 // retry after one second until the attempt limit is reached
-                if(index<timer){
+                if(failures<attempts){
                     return  Observable.timer(1, TimeUnit.SECONDS);
                 }else{
                     return Observable.error(throwable);
