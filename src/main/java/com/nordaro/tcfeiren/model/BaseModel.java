@@ -29,11 +29,11 @@ public abstract class BaseModel {
 
     /**
      * retryWhen sits before observeOn, so resubscriptions happen on the io scheduler and only the
-     * final outcome reaches task on the main thread.
+     * final outcome reaches the observer on the main thread.
      */
-    public void addCompositionDisposeable(Observable dispose, Observer task){
-        dispose.subscribeOn(Schedulers.io()).retryWhen(new RetryWhenTimer(3))
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(task);
+    public void addCompositionDisposeable(Observable observable, Observer observer){
+        observable.subscribeOn(Schedulers.io()).retryWhen(new RetryWhenTimer(3))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**

@@ -119,12 +119,12 @@ public interface ApiService {
      * 获取当前正确的区域id
      * @param lng
      * @param lat
-     * @param ad_type
+     * @param areaId
      * @return
      */
     @FormUrlEncoded
     @POST("/rider/index/getLocation")
-    Observable<UserResultEntry> getLocation(@Field("lng")String lng, @Field("lat")String lat, @Field("areaId")String ad_type);
+    Observable<UserResultEntry> getLocation(@Field("lng")String lng, @Field("lat")String lat, @Field("areaId")String areaId);
 
     /**
      * This is the rider-side task lookup. getOrderDetail uses the separate path api/index/getTask

@@ -22,9 +22,9 @@ final class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBody
     private final Type type;
     public static final String TAG="CustomGsonResponseBodyConverter";
 
-    CustomGsonResponseBodyConverter(Gson gson, Type adapter) {
+    CustomGsonResponseBodyConverter(Gson gson, Type type) {
         this.gson = gson;
-        this.type = adapter;
+        this.type = type;
     }
 
     @Override public T convert(ResponseBody value) throws IOException {

@@ -44,8 +44,8 @@ public class CustomDetailAddressConstraintLayout extends ConstraintLayout {
     /**
      * Takes one of the TYPE_ constants. Any other value leaves the current image unchanged.
      */
-    public void setImageType(int id) {
-        switch (id) {
+    public void setImageType(int type) {
+        switch (type) {
             case TYPE_BUY:
                 addressType.setImageResource(R.drawable.icon_addr_buy);
                 break;

@@ -96,12 +96,12 @@ public class CutomDownTimerTextView extends AppCompatTextView {
     /**
      * Pads a single digit with a leading zero, so 5 becomes "05".
      */
-    private String formatString(long date){
+    private String formatString(long value){
         String tempString = "";
-        if(date==0){
+        if(value==0){
             tempString="00";
         }else {
-            tempString=""+date;
+            tempString=""+value;
             if(tempString.length()!=2){
                 tempString = "0"+tempString;
             }
