@@ -197,9 +197,7 @@ public class BaseApplication extends Application {
         {
             NotificationChannel mChannel = new NotificationChannel("2",
                     "background", NotificationManager.IMPORTANCE_HIGH);
-            NotificationManager notificationManager = (NotificationManager)
-                    getBaseApplicationContext().getSystemService(getBaseApplicationContext().NOTIFICATION_SERVICE);
-            notificationManager.createNotificationChannel(mChannel);
+            manager.createNotificationChannel(mChannel);
 
 
             notification = new NotificationCompat.Builder(getBaseApplicationContext())

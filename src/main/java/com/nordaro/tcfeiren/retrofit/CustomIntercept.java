@@ -35,12 +35,11 @@ public class CustomIntercept implements Interceptor {
         // header() replaces any value already present, so TOKEN and TIMESTAMP passed as ApiService
         // arguments are overwritten with the stored token and a fresh timestamp.
         Request request=original.newBuilder()
-                .header("TIMESTAMP",Utils.getTIMESTAMP()+"")
+                .header("TIMESTAMP",Utils.getTIMESTAMP())
                 .header("TOKEN",token)
                 .build();
         Log.d(TAG, "intercept: "+request.headers().newBuilder().removeAll("TOKEN").build().toString());
 
-        Response response=chain.proceed(request);
-        return response;
+        return chain.proceed(request);
     }
 }

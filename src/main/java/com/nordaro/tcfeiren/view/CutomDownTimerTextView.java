@@ -81,8 +81,8 @@ public class CutomDownTimerTextView extends AppCompatTextView {
             m = aLong%3600;
         }
         if(m/60>0){
-            s = (int)(m%60);
-            m = (int)(m/60);
+            s = m%60;
+            m = m/60;
         }else{
             s = m;
             m = 0;
