@@ -24,7 +24,6 @@ public class CustomIntercept implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request original=chain.request();
 
-        original.url().newBuilder().build();
         // the TOKEN header is left out of the log
         Log.d(TAG, "intercept:1111 "+original.headers().newBuilder().removeAll("TOKEN").build().toString());
         String userToken=SharePreferenceUtils.getString("token");
