@@ -69,7 +69,7 @@ public class BackendServer {
     static class Task {
         int id, typeId, state, flag; // state 0 waiting, 1 under way, 2 finished, 3 cancelled
         Account user, rider;
-        Map<String, String> f;
+        Map<String, String> form; // the fields the order was released with
         double price, total, profit;
         boolean paid;
         String payType, finishCode, img, reason;
@@ -425,7 +425,7 @@ public class BackendServer {
                 t.state = 1;
                 t.taketime = System.currentTimeMillis();
                 t.finishCode = String.format("%04d", random.nextInt(10000));
-                log("order " + t.id + " finishing code " + t.finishCode + " (SMS to " + t.f.get("toAddressMobile") + ")");
+                log("order " + t.id + " finishing code " + t.finishCode + " (SMS to " + t.form.get("toAddressMobile") + ")");
                 if (r.lng != null) t.track.add(point(r.lng, r.lat));
                 push(t.user.mobile, "user", t);
                 return new Out("抢单成功", conf.get("taskPage").getAsString() + t.id);
@@ -597,7 +597,7 @@ public class BackendServer {
             tasks.add(t);
         }
         t.typeId = typeId;
-        t.f = new HashMap<>(p);
+        t.form = new HashMap<>(p);
         t.addtime = System.currentTimeMillis();
         t.price = price(typeId, p)[0];
         t.total = round(t.price + dbl(p.get("goodsPrice")) + dbl(p.get("tip")) + dbl(p.get("serviceCost")));
@@ -652,7 +652,7 @@ public class BackendServer {
         t.flag = flag;
         t.state = 2;
         t.completeTime = System.currentTimeMillis();
-        t.profit = round((t.total - dbl(t.f.get("goodsPrice"))) * conf.get("riderShare").getAsDouble());
+        t.profit = round((t.total - dbl(t.form.get("goodsPrice"))) * conf.get("riderShare").getAsDouble());
         push(t.user.mobile, "order_finish", t);
         Map<String, Object> info = riderInfo(r);
         Map<String, String> m = new LinkedHashMap<>();
@@ -675,7 +675,7 @@ public class BackendServer {
 
     /** Every field any of the app's order beans reads. */
     private Map<String, Object> view(Task t) throws Fail {
-        Map<String, String> f = t.f;
+        Map<String, String> f = t.form;
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", t.id);
         m.put("taskNo", String.valueOf(t.id));
