@@ -24,7 +24,6 @@ public class CustomIntercept implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request original=chain.request();
 
-        original.url().newBuilder().build();
         // the TOKEN header is left out of the log
         Log.d(TAG, "intercept:1111 "+original.headers().newBuilder().removeAll("TOKEN").build().toString());
         String userToken=SharePreferenceUtils.getString("token");
@@ -35,12 +34,11 @@ public class CustomIntercept implements Interceptor {
         // header() replaces any value already present, so TOKEN and TIMESTAMP passed as ApiService
         // arguments are overwritten with the stored token and a fresh timestamp.
         Request request=original.newBuilder()
-                .header("TIMESTAMP",Utils.getTIMESTAMP()+"")
+                .header("TIMESTAMP",Utils.getTIMESTAMP())
                 .header("TOKEN",token)
                 .build();
         Log.d(TAG, "intercept: "+request.headers().newBuilder().removeAll("TOKEN").build().toString());
 
-        Response response=chain.proceed(request);
-        return response;
+        return chain.proceed(request);
     }
 }
