@@ -334,7 +334,7 @@ public class SlideMenuFragment extends Fragment {
 
                     MessageEvent infoEvent = new MessageEvent();
                     infoEvent.setType("hongbao_info");
-                    infoEvent.setValues(userInfoBean.getFlag() != 0 ? false : true);
+                    infoEvent.setValues(userInfoBean.getFlag() == 0);
                     infoEvent.setMessage(userInfoBean.getFlagInfo());
                     EventBus.getDefault().post(infoEvent);
                     ToastUtils.showShortToast("登录成功");
