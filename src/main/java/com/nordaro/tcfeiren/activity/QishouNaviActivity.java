@@ -69,7 +69,6 @@ public class QishouNaviActivity extends AppCompatActivity implements AMap.InfoWi
     private ArrayList<LatLng> latLngArrayList;
     LocationBean locationBean;
     TaskStatusBean taskStatusBean;
-    Marker markerTest;
     Marker markerQishou;
     int type;
     private LatLngBounds latLngBounds;
@@ -268,9 +267,9 @@ public class QishouNaviActivity extends AppCompatActivity implements AMap.InfoWi
             markerOptionsQishou = new MarkerOptions().icon(BitmapDescriptorFactory.fromView(markOptionQiShouView))
                     .infoWindowEnable(false)
                     .position(new LatLng(Double.parseDouble(locationBean.getLat()), Double.parseDouble(locationBean.getLng())));
-            markerTest = aMap.addMarker(markerOptionsQishou);
-            markerTest.setObject("qishou");
-            Log.d(TAG, "updateQishouPosition: markerTest= " + markerTest.toString());
+            markerQishou = aMap.addMarker(markerOptionsQishou);
+            markerQishou.setObject("qishou");
+            Log.d(TAG, "updateQishouPosition: markerQishou= " + markerQishou.toString());
             latLngBounds.including(new LatLng(Double.parseDouble(locationBean.getLat()), Double.parseDouble(locationBean.getLng())));
             Log.d(TAG, "updateQishouPosition: latLngBounds= " + latLngBounds.toString());
             // The camera fits from, to and the current position with 450 px padding. Types 4 and
