@@ -82,15 +82,15 @@ public class QishouRememberActivity extends AppCompatActivity implements QishouC
         // both fields empty it starts disabled.
         Observable.combineLatest(observableMobile, observableCode, new BiFunction<CharSequence, CharSequence, Boolean>() {
             @Override
-            public Boolean apply(@NonNull CharSequence charSequence, @NonNull CharSequence charSequence2) throws Exception {
+            public Boolean apply(@NonNull CharSequence mobile, @NonNull CharSequence code) throws Exception {
                 // A number counts only at exactly 11 characters that also pass isVaildPhoneNumber.
                 // Any 4 characters count as a code.
-                if (charSequence.length() == 11) {
-                    phoneValid = Utils.isVaildPhoneNumber(charSequence.toString());
+                if (mobile.length() == 11) {
+                    phoneValid = Utils.isVaildPhoneNumber(mobile.toString());
                 } else {
                     phoneValid = false;
                 }
-                if (charSequence2.length() == 4) {
+                if (code.length() == 4) {
                     codeValid = true;
                 } else {
                     codeValid = false;

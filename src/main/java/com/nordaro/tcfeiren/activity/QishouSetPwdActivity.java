@@ -70,10 +70,10 @@ public class QishouSetPwdActivity extends AppCompatActivity implements QishouCon
         InitialValueObservable<CharSequence> againPwd = RxTextView.textChanges(etAgainPwd);
         Observable.combineLatest(pwd, againPwd, new BiFunction<CharSequence, CharSequence, Boolean>() {
             @Override
-            public Boolean apply(@NonNull CharSequence charSequence, @NonNull CharSequence charSequence2) throws Exception {
+            public Boolean apply(@NonNull CharSequence pwdText, @NonNull CharSequence againPwdText) throws Exception {
                 // tvOk needs both fields to be non-empty. Whether they match is checked only on
                 // click.
-                if (charSequence.length() > 0 && charSequence2.length() > 0) {
+                if (pwdText.length() > 0 && againPwdText.length() > 0) {
                     return true;
                 } else {
                     return false;
