@@ -373,12 +373,12 @@ public class DialogActivity extends Activity {
      */
     private void setTextAndVisibity(TextView textView, String text) {
         if (TextUtils.isEmpty(text)) {
-            View view1 = (View) textView.getParent();
-            view1.setVisibility(View.GONE);
+            View row = (View) textView.getParent();
+            row.setVisibility(View.GONE);
         } else {
             textView.setText(text);
-            View view1 = (View) textView.getParent();
-            view1.setVisibility(View.VISIBLE);
+            View row = (View) textView.getParent();
+            row.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -235,15 +235,15 @@ public class NaviSelectDialogFragment extends BottomSheetDialogFragment implemen
         } else if (selectNaviSoft == SELECT_BAIDU) {
 
 
-            Intent intent1 = new Intent();
+            Intent intent = new Intent();
             // This intent names no package; resolveActivity looks for any handler of the baidumap
             // URI, and the toast shows when none exists. The name is encoded as in the Gaode link.
-            intent1.setData(Uri.parse("baidumap://map/direction?destination=name:"+Uri.encode(targetName)+"|latlng:"+
+            intent.setData(Uri.parse("baidumap://map/direction?destination=name:"+Uri.encode(targetName)+"|latlng:"+
                     targetLat+","+targetLng+"&mode="+select_method_baidu+"&target=1&src=andr.example.navi"));
             PackageManager manager = getActivity().getPackageManager();
-            ResolveInfo exsit = manager.resolveActivity(intent1, PackageManager.MATCH_DEFAULT_ONLY);
+            ResolveInfo exsit = manager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
             if (exsit != null) {
-                startActivity(intent1);
+                startActivity(intent);
                 Log.d(TAG, "goToNaviActivity: exsit111= " + exsit.toString());
             } else {
                 ToastUtils.showShortToast("您没有安装百度地图");
