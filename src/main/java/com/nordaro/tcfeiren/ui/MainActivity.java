@@ -427,8 +427,8 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
         if (!(TextUtils.isEmpty(SharePreferenceUtils.getString("token")))) {
             startActivity(intent);
         } else {
-            Intent intent1 = new Intent(MainActivity.this, LoginActivity.class);
-            startActivity(intent1);
+            Intent loginIntent = new Intent(MainActivity.this, LoginActivity.class);
+            startActivity(loginIntent);
         }
     }
 
