@@ -49,7 +49,7 @@ public class DetailCostActivity extends AppCompatActivity {
     }
 
     private void showCost(int id, String title, String value, String unit) {
-        TextView textView = (TextView) findViewById(id);
+        TextView textView = findViewById(id);
         if (TextUtils.isEmpty(value)) {
             textView.setVisibility(View.GONE);
         } else {
