@@ -259,7 +259,7 @@ public class QishouHomeActivity extends AppCompatActivity implements QishouConst
                 // older or newer, opens the dialog. For example, "1.2.0" against code 12 compares
                 // with "12" and shows it.
                 String versionCode = Tools.getVerName(QishouHomeActivity.this);
-                if (!versionCode.equals(updateBean.getCode()+"")){
+                if (!versionCode.equals(updateBean.getCode())){
                     ShowUpdateDialog(updateBean);
                 }
             }

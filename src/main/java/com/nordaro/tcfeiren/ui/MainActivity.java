@@ -297,7 +297,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
             public void onSucess(UserResultEntry<UpdateBean> entry) {
                 final UpdateBean updateBean = entry.getData();
                 Log.d("RequestObserver", "onSucess: entry= " + updateBean.toString());
-                if (Double.valueOf(Tools.getLocalVersion(MainActivity.this)) < Double.valueOf(updateBean.getCode() + "")) {
+                if (Double.valueOf(Tools.getLocalVersion(MainActivity.this)) < Double.valueOf(updateBean.getCode())) {
                     ShowUpdateDialog(updateBean);
                 }
 
