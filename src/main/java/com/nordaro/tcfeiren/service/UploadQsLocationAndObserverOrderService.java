@@ -131,7 +131,7 @@ public class UploadQsLocationAndObserverOrderService extends Service {
         IntentFilter filter = new IntentFilter("kpbb_qiangdan");
         // The flag argument exists from API 33. Not exported means only this app and the system
         // can deliver to the receiver.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(broadcastReceiver, filter);
@@ -147,7 +147,7 @@ public class UploadQsLocationAndObserverOrderService extends Service {
         // Notification channels exist from API 26, and channel "2" must exist before the
         // notification uses it. Creating it again on later start commands only updates its name
         // and importance.
-        if (Build.VERSION.SDK_INT>=26) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("2","background",NotificationManager.IMPORTANCE_HIGH);
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             manager.createNotificationChannel(channel);
@@ -477,7 +477,7 @@ public class UploadQsLocationAndObserverOrderService extends Service {
         Intent i = new Intent(BaseApplication.getBaseApplicationContext(), QishouHomeActivity.class);
         PendingIntent pi = PendingIntent.getActivity(BaseApplication.getBaseApplicationContext(), 0, i, 0);
         Notification notification = null;
-        if (Build.VERSION.SDK_INT>=26) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("2","background",NotificationManager.IMPORTANCE_HIGH);
             NotificationManager manager1 = (NotificationManager) BaseApplication.getBaseApplicationContext().getSystemService(NOTIFICATION_SERVICE);
             manager1.createNotificationChannel(channel);
