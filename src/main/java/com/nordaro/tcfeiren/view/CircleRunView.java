@@ -26,9 +26,9 @@ import com.nordaro.tcfeiren.R;
  */
 public class CircleRunView extends View {
 
-    Paint mPaint1;
-    Paint mPaint2;
-    Paint mPaint3;
+    Paint mRingPaint;
+    Paint mGlobalPaint;
+    Paint mTextPaint;
     Paint mPaint4;
     ValueAnimator valueAnimator;
     /**
@@ -113,18 +113,18 @@ public class CircleRunView extends View {
 
 
     private void initView(Context context) {
-        mPaint1 = new Paint();
-        mPaint1.setColor(ringPaintColor);
-        mPaint1.setStyle(Paint.Style.STROKE);
-        mPaint2 = new Paint();
-        mPaint1.setStrokeWidth(mRingWidth);
-        mPaint1.setDither(true);
-        mPaint2.setColor(Color.BLACK);
+        mRingPaint = new Paint();
+        mRingPaint.setColor(ringPaintColor);
+        mRingPaint.setStyle(Paint.Style.STROKE);
+        mGlobalPaint = new Paint();
+        mRingPaint.setStrokeWidth(mRingWidth);
+        mRingPaint.setDither(true);
+        mGlobalPaint.setColor(Color.BLACK);
         //绘制文字
-        mPaint3= new Paint();
-        mPaint3.setStrokeWidth(20);
-        mPaint3.setTextSize(34);
-        mPaint3.setColor(Color.BLACK);
+        mTextPaint= new Paint();
+        mTextPaint.setStrokeWidth(20);
+        mTextPaint.setTextSize(34);
+        mTextPaint.setColor(Color.BLACK);
         mPaint4= new Paint();
         mPaint4.setStrokeWidth(5);
         mPaint4.setColor(Color.BLACK);
@@ -147,7 +147,7 @@ public class CircleRunView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        canvas.drawCircle(centeral, centeral, mRingRadius, mPaint1);
+        canvas.drawCircle(centeral, centeral, mRingRadius, mRingPaint);
         //绘制滑动小球
         if (startAngle == -1) {
             startAnim();
@@ -159,13 +159,13 @@ public class CircleRunView extends View {
     private void drawCenterText(Canvas canvas, String centerText) {
         if(!TextUtils.isEmpty(centerText)){
             Rect rect = new Rect();
-            mPaint3.getTextBounds(centerText,0,centerText.length(),rect);
+            mTextPaint.getTextBounds(centerText,0,centerText.length(),rect);
             Log.d(TAG, "drawCenterText: rect= "+rect.toString());
             // Baseline that centres the text bounds vertically on centeral. For bounds top -25 and
             // bottom 0: 25/2 - 0 + centeral = centeral + 12.
             int baseY = ((rect.bottom-rect.top)/2) - rect.bottom + centeral;
             Log.d(TAG, "drawCenterText: baseY= "+baseY+"  height= "+getHeight() +" width= "+getWidth());
-            canvas.drawText(centerText, centeral - (rect.width() / 2), baseY, mPaint3);
+            canvas.drawText(centerText, centeral - (rect.width() / 2), baseY, mTextPaint);
         }
     }
 
@@ -199,7 +199,7 @@ public class CircleRunView extends View {
         // Canvas y grows downward, so angle 0 is the right edge and π/2 is below the centre.
         float x = (float) (centeral + mRingRadius * Math.cos(startAngle));
         float y = (float) (centeral + mRingRadius * Math.sin(startAngle));
-        canvas.drawCircle(x, y, mGlobalRadius, mPaint2);
+        canvas.drawCircle(x, y, mGlobalRadius, mGlobalPaint);
     }
 
     /**
