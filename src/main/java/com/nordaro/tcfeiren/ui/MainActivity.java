@@ -392,8 +392,8 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
                 // equals the stored paid order id. Otherwise the click does nothing.
                 if (!(taskOrderBeanList.size() == 0)) {
                     Log.d(TAG, "onClick: taskOrderBeanList= " + taskOrderBeanList.get(0).toString());
-                    intent.putExtra("orderInfo", taskOrderBeanList.get(0));
-                    intent.putExtra("now_cutDown", nowDownTime);
+                    intent.putExtra(UserWaitForOrderActivity.ORDERINFO, taskOrderBeanList.get(0));
+                    intent.putExtra(UserWaitForOrderActivity.NOW_CUTDOWN, nowDownTime);
                     // The type goes out as a String here, while HelpDoActivity receives an int
                     // "type".
                     intent.putExtra("type", taskOrderBeanList.get(0).getTypeId() + "");
@@ -699,7 +699,7 @@ public class MainActivity extends AppCompatActivity implements AMapLocationListe
                     public void accept(Long aLong) throws Exception {
 
                         // Elapsed seconds since the countdown began. A click on the order bar
-                        // passes this value as "now_cutDown".
+                        // passes this value as NOW_CUTDOWN.
                         nowDownTime = aLong;//记录当前倒计时进度
                         // While aLong is 0 to 60, the bar shows 60 - aLong seconds left, so 0
                         // shows "60秒", 15 shows "45秒" and 60 shows "0秒".
